@@ -1,0 +1,62 @@
+package cn.selnorex.bluetooth.health;
+
+import cn.selnorex.bluetooth.command.BaseCommand;
+import cn.selnorex.bluetooth.codec.ByteUtils;
+import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
+
+/**
+ * Desc : 显示项目指令
+ */
+public class DisplayItemsSetting extends BaseCommand {
+
+    /**
+     * 获取显示项目设置
+     */
+    public DisplayItemsSetting(IBluetoothResultCallback callback, int transactionID, int subPackageIndex) {
+        super(callback, (byte) 87, (byte) 112);
+        byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
+        byte[] data = ByteUtils.intToBytes(subPackageIndex, 1);
+        setContentLength(dataLength);
+        setContent(data);
+    }
+
+    @Override
+    public int parseResponse(int length, byte[] data) {
+        int status = -1;
+        if (info == null) {
+            return -4;
+        }
+
+        if (length > 0 && length % 4 == 0) {
+            status = 0;
+            int tag = length / 4;
+            for (int index = 0 ; index < tag; ++index){
+                int enabled = (int)ByteUtils.bytesToLong(data, 4 * index, 4 * index + 3);
+                switch (index) {
+                    case 0:
+                        info.deviceDisplayStep = enabled;
+                        break;
+                    case 1:
+                        info.deviceDisplayCalorie = enabled;
+                        break;
+                    case 2:
+                        info.deviceDisplayDistance = enabled;
+                        break;
+                    case 3:
+                        info.deviceDisplaySleep = enabled;
+                        break;
+                    case 4:
+                        info.deviceDisplaySportTime = enabled;
+                        break;
+                    case 5:
+                        info.deviceDisplayHeartRate = enabled;
+                        break;
+                    case 6:
+                        info.deviceDisplayMood = enabled;
+                        break;
+                }
+            }
+        }
+        return status;
+    }
+}

@@ -1,0 +1,57 @@
+package cn.selnorex.bluetooth.health;
+
+import cn.selnorex.bluetooth.command.BaseCommand;
+import cn.selnorex.bluetooth.codec.ByteUtils;
+import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
+
+/**
+ * Desc : 获取GPS数据条数
+ */
+public class GpsCountData extends BaseCommand {
+
+    int gpsSelector = 0;//0xFF: 所有条数
+
+    /**
+     * 获取GPS数据条数
+     */
+    public GpsCountData(IBluetoothResultCallback callback, int transactionID, int gpsSelector) {
+        super(callback, (byte) 106, (byte) 112);
+        byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
+        byte[] data = ByteUtils.intToBytes(gpsSelector, transactionID);
+        this.gpsSelector = gpsSelector;
+        setContentLength(dataLength);
+        setContent(data);
+    }
+
+    public GpsCountData(IBluetoothResultCallback callback, int transactionID, byte selector) {
+        super(callback, (byte) 106, (byte) 113);
+        byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
+        byte[] data = new byte[]{ selector};
+        setContentLength(dataLength);
+        setContent(data);
+    }
+
+    @Override
+    public int parseResponse(int length, byte[] data) {
+        int status = -1;
+        if (info == null) {
+            return -4;
+        }
+
+        if (length > 0) {
+            if (gpsSelector == 0xff){//0xff 选择所有条数
+                if (data.length % 3 == 0) {
+                    for (int index =0; index < data.length; index+=3){
+                        byte gpsType = data[index];
+                        int gpsCount = (int)ByteUtils.bytesToLong(data, index+1, index+2);
+                        info.gpsNumberCount.put(gpsType,gpsCount);
+                    }
+                }
+            } else {//获取单条数据条数
+                status = 0;
+                info.gpsCount = (int) ByteUtils.bytesToLong(data, 0, 1);
+            }
+        }
+        return status;
+    }
+}

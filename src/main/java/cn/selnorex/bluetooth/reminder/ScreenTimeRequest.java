@@ -1,0 +1,35 @@
+package cn.selnorex.bluetooth.reminder;
+
+import cn.selnorex.bluetooth.command.BaseCommand;
+import cn.selnorex.bluetooth.codec.ByteUtils;
+import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
+
+public class ScreenTimeRequest extends BaseCommand {
+
+  public ScreenTimeRequest(IBluetoothResultCallback callback, int headLen, int n,
+      boolean isSetting) {
+    super(callback, (byte) 37, (byte) 112);
+    //每条协议的header都是需要发送出去
+    byte[] header = ByteUtils.intToBytes(headLen, 2);
+    //需要发送的参数或者数据，单位为byte[]
+    byte[] body = ByteUtils.intToBytes(n, headLen);
+    //将header和body数据设置
+    setHeader(header);
+    setBody(body);
+
+    if (!isSetting) {
+      setCommandType((byte) 113);
+    }
+  }
+
+  @Override public int parseResponse(int k, byte[] g) {
+    if (null == bluetoothVar) return -4;
+    //协议返回数据的参数
+    int r = -1;
+    if (k == 2) {
+      bluetoothVar.brightScreenTime = (int) ByteUtils.bytesToLong(g, 0, 1);
+      r = 0;
+    }
+    return r;
+  }
+}

@@ -1,0 +1,163 @@
+package cn.selnorex.bluetoothsdk.command;
+
+import android.bluetooth.BluetoothDevice;
+import android.text.TextUtils;
+import android.util.Log;
+
+import cn.selnorex.bluetooth.implement.MBluetooth;
+import cn.selnorex.bluetoothsdk.app.BluetoothSDK;
+import cn.selnorex.bluetoothsdk.interfaces.BluetoothScanCallBack;
+import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
+import cn.selnorex.ota.implement.MOta;
+import cn.selnorex.ota.interfaces.IUpdateProgressCallBack;
+import cn.selnorex.ota.interfaces.PMOtaCall;
+
+import java.io.File;
+
+/**
+ * Enum singleton with one shared resultCallBack. A new update call sends the progress and result
+ * events of any update still running to the newer callback.
+ */
+public enum FirmwareUpdater {
+    INSTANCE;
+
+    private PMOtaCall otaCall = MOta.INSTANCE;
+    private ResultCallBack resultCallBack;
+
+    /**
+     * @param isOldVersion 是否升级旧版本的固件
+     */
+    public void updateFirmware(boolean isOldVersion, String mac,
+                               String fileGua, String fileGuaType,
+                               String fileBin, String fileBinType,
+                               String fileDat, String fileDatType,
+                               ResultCallBack callBack) {
+        // Null or empty paths pass isPathValid, so a missing argument is allowed. Only a non-empty
+        // path that names no existing file fails. fileGuaType is not part of this check.
+        if (isPathValid(fileGua) && isPathValid(fileBin) && isPathValid(fileDat) && isPathValid(fileBinType) && isPathValid(fileDatType)) {
+            // The callback is stored only once the checks pass, so a rejected call leaves the
+            // previous callback in place.
+            resultCallBack = callBack;
+            if (isOldVersion) {
+                otaCall.updateOldNordic(mac, fileGua, fileGuaType, fileBin, fileBinType, fileDat, fileDatType, progressCallBack);
+            } else {
+                otaCall.update(mac, fileGua, fileGuaType, fileBin, fileBinType, fileDat, fileDatType, progressCallBack);
+            }
+        } else if (callBack != null) {
+            // Reported at once on the calling thread, before any OTA work starts.
+            callBack.onFail(190808220);
+        }
+    }
+
+    public void updateApolloFirmware(boolean isSliceUpdate, String mac,
+                                     String fileGua, String fileGuaType,
+                                     String[] fileGuaTypes,
+                                     String fileBin, String fileDat,
+                                     ResultCallBack callBack) {
+        if (isPathValid(fileGua) && isPathValid(fileBin) && isPathValid(fileDat)) {
+            resultCallBack = callBack;
+            if (isSliceUpdate) {
+                // Slice updates go through MBluetooth, whose progress interface lives in another
+                // package. This adapter forwards each event to progressCallBack, so both paths
+                // report the same operation codes.
+                MBluetooth.INSTANCE.updateApollo(mac, fileGua, fileGuaType, fileGuaTypes, fileBin, fileDat, new cn.selnorex.bluetooth.interfaces.IUpdateProgressCallBack() {
+                    @Override
+                    public void curUpdateProgress(int value) {
+                        if (progressCallBack != null) {
+                            progressCallBack.curUpdateProgress(value);
+                        }
+                    }
+
+                    @Override
+                    public void curUpdateMax(int max) {
+                        if (progressCallBack != null) {
+                            progressCallBack.curUpdateMax(max);
+                        }
+                    }
+
+                    @Override
+                    public void updateResult(boolean result) {
+                        if (progressCallBack != null) {
+                            progressCallBack.updateResult(result);
+                        }
+                    }
+                });
+            } else {
+                otaCall.updateApollo(mac, fileGua, fileGuaType, fileGuaTypes, fileBin, fileDat, progressCallBack);
+            }
+        } else if (callBack != null) {
+            callBack.onFail(190808220);
+        }
+    }
+
+    /**
+     * An empty or null path counts as valid. Otherwise the file must exist.
+     */
+    private boolean isPathValid(String path) {
+        if (TextUtils.isEmpty(path)) return true;
+        return new File(path).exists();
+    }
+
+    /**
+     * Maps OTA events onto ResultCallBack. 190808217 carries the current progress, 190808218 the
+     * maximum, and 190808219 the final boolean. Nothing is reported while resultCallBack is null.
+     */
+    private cn.selnorex.ota.interfaces.IUpdateProgressCallBack progressCallBack = new cn.selnorex.ota.interfaces.IUpdateProgressCallBack() {
+        @Override
+        public void curUpdateProgress(int progress) {
+            if (resultCallBack != null) {
+                resultCallBack.onSuccess(190808217, new Object[]{progress});
+            }
+        }
+
+        @Override
+        public void curUpdateMax(int max) {
+            if (resultCallBack != null) {
+                resultCallBack.onSuccess(190808218, new Object[]{max});
+            }
+        }
+
+        @Override
+        public void updateResult(boolean result) {
+            if (resultCallBack != null) {
+                resultCallBack.onSuccess(190808219, new Object[]{result});
+            }
+        }
+    };
+
+    public void updateImageAfterScan(final String dfuName, final byte[] datData, final byte[] binData, final byte[] appData, final cn.selnorex.ota.interfaces.IUpdateProgressCallBack updateImageCallBack) {
+        // Only dfuName and binData are checked. datData and appData are passed on as given.
+        if (TextUtils.isEmpty(dfuName) || binData == null || binData.length == 0) {
+            if (updateImageCallBack != null) {
+                updateImageCallBack.updateResult(false);
+            }
+            return;
+        }
+
+        BluetoothSDK.startScan(new BluetoothScanCallBack() {
+            @Override
+            public void onLeScan(BluetoothDevice bluetoothDevice, int rssi) {
+                String deviceName = bluetoothDevice.getName();
+                Log.i("testUpdateImage", "空中升级 扫描回调中:deviceName(" + deviceName + ") mac(" + bluetoothDevice.getAddress() + ") 需要升级的dfuName(" + dfuName + ")");
+                // Only an exact, non-empty name match starts the update.
+                if (!TextUtils.isEmpty(deviceName) && deviceName.equals(dfuName)) {
+                    Log.i("testUpdateImage", "找到需要升级的设备:" + deviceName + " mac : " + bluetoothDevice.getAddress());
+                    // Scanning stops before the OTA starts, so the update does not run alongside
+                    // the scan.
+                    BluetoothSDK.stopScan();
+                    otaCall.updateImage(bluetoothDevice.getAddress(), datData, binData, appData, updateImageCallBack);
+                }
+            }
+
+            @Override
+            public void onStopScan(boolean isForce) {
+                // Only a forced stop reports failure. A stop without force reports nothing.
+                if (isForce) {
+                    if (updateImageCallBack != null) {
+                        updateImageCallBack.updateResult(false);
+                    }
+                }
+            }
+        }, dfuName);
+    }
+}

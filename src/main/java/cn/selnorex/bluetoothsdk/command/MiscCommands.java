@@ -1,0 +1,579 @@
+package cn.selnorex.bluetoothsdk.command;
+
+import android.text.TextUtils;
+
+import cn.selnorex.bluetooth.BluetoothVar;
+import cn.selnorex.bluetooth.implement.MBluetooth;
+import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
+import cn.selnorex.bluetooth.interfaces.PMBluetoothCall;
+import cn.selnorex.bluetoothsdk.app.AppConfig;
+import cn.selnorex.bluetoothsdk.convert.BitmapConverter;
+import cn.selnorex.bluetoothsdk.convert.DataConverter;
+import cn.selnorex.bluetoothsdk.convert.DataUtils;
+import cn.selnorex.bluetoothsdk.convert.Logger;
+import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Miscellaneous commands support sending commands by set related information
+ */
+
+public enum  MiscCommands {
+    /**
+     * Single shared instance, so sourceType and chunkSize apply to every caller of these commands.
+     */
+    INSTANCE;
+
+    /**
+     * Every command in this class goes through this one MBluetooth instance, and every call passes
+     * sourceType and AppConfig.appKey as its last arguments.
+     */
+    private PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
+
+    /**
+     * This value is passed as the source type with every command here. NotificationCommands passes
+     * 2 instead.
+     */
+    int sourceType = 3;
+
+    /**
+     * Number of bytes of pixel data per photo packet. It also sets the packet count reported to
+     * the caller.
+     */
+    private int chunkSize = 240;
+
+    /**
+     * Calls onFail only when a callback was given, so callers may pass null to fire and forget.
+     */
+    private void reportFail(ResultCallBack callBack,int code){
+        if(callBack != null){
+            callBack.onFail(code);
+        }
+    }
+
+    public void startWatchMoveKeep(ResultCallBack callBack ){
+        // Shared with startWatchMoveKeepMode4 and startWatchMoveKeepBrightness, so the result code
+        // alone does not tell these three apart.
+        int code = 190808198;
+        // The third argument is 2 here. The other variants pass 3 or 4, or 1/0 for the second
+        // hand, in the same position.
+        bluetoothCall.watchMoveKeep(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                if(callBack != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, false,  false, 2,   sourceType, AppConfig.appKey );
+    }
+
+    /**
+     * start watch move keep in mode 4.
+     * @param callBack
+     */
+    public void startWatchMoveKeepMode4(ResultCallBack callBack ){
+        int code = 190808198;
+        bluetoothCall.watchMoveKeep(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                if(callBack != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, false,  false, 4,  sourceType, AppConfig.appKey);
+    }
+
+
+    // start watch move keep in mode 4 with color and brightness
+    public void startWatchMoveKeepBrightness(ResultCallBack callBack , int color, int value, int showDisplay, int brightness) {
+        int code = 190808198;
+        bluetoothCall.watchMoveKeepWithColorBrightness(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                if (callBack != null) {
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, false, false, 4, color, value, showDisplay,brightness, sourceType, AppConfig.appKey);
+    }
+
+    /**
+     * start watch move keep in mode 3.
+     * @param callBack
+     */
+    public void startWatchMoveKeepMode3(ResultCallBack callBack ){
+        // Mode 3 has its own code, unlike modes 2 and 4.
+        int code = 190808199;
+        bluetoothCall.watchMoveKeep(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                if(callBack != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        },false,  false, 3,  sourceType, AppConfig.appKey);
+    }
+
+    /**
+     * start watch move keep with display parameters
+     * @param callBack
+     * @param isShownInPlan
+     * @param isShowSecond show second hands or not
+     */
+    public void startWatchMoveKeepWithFlags(ResultCallBack callBack , boolean isShownInPlan, boolean isShowSecond){
+        // isShowSecond goes in the same argument slot that other variants fill with 2, 3 or 4.
+        int code = 190808200;
+        bluetoothCall.watchMoveKeep(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                if(callBack != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        },false,  isShownInPlan, isShowSecond? 1:0,  sourceType, AppConfig.appKey);
+    }
+
+    /**
+     * start watch move one.
+     * @param callBack
+     * @param isShowSecond whether the second hand displayed
+     * @param startTime
+     */
+    public void startWatchMoveOne(ResultCallBack callBack , boolean isShowSecond, int startTime){
+        int code = 190808201;
+        bluetoothCall.watchMoveOne(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                if(callBack != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        },false,  isShowSecond, startTime,  sourceType, AppConfig.appKey);
+    }
+
+    /**
+     * reversed work.
+     * @param callBack
+     * @param isShownInPlan
+     * @param isShowSecond show second hands or not
+     */
+    public void startWatchMoveKeepReverse(ResultCallBack callBack , boolean isShownInPlan, boolean isShowSecond){
+        // Same as startWatchMoveKeepWithFlags except that the first flag is true, with its own
+        // result code.
+        int code = 190808202;
+        bluetoothCall.watchMoveKeep(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                if(callBack != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, true,  isShownInPlan, isShowSecond? 1 : 0,  sourceType, AppConfig.appKey);
+    }
+
+    /**
+     * reversed work.
+     * @param callBack
+     * @param isShowSecond whether the second hand displayed
+     * @param startTime
+     */
+    public void startWatchMoveOneReverse(ResultCallBack callBack , boolean isShowSecond, int startTime){
+        // Same as startWatchMoveOne except that the first flag is true, with its own result code.
+        int code = 190808203;
+        bluetoothCall.watchMoveOne(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                if(callBack != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, true, isShowSecond, startTime,  sourceType,AppConfig.appKey);
+    }
+
+    /**
+     * machine timing.
+     * @param callBack
+     * @param hour
+     * @param minute
+     * @param second
+     * @param timingType
+     * @param timingMode
+     */
+    public void startMachineTiming(ResultCallBack callBack, int hour, int minute, int second, int timingType, int timingMode){
+        int code = 190808196;
+        bluetoothCall.machineTiming(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                if(callBack != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, hour, minute, second, timingType, timingMode,  sourceType,AppConfig.appKey);
+    }
+
+    /**
+     * machine timing. full parameters
+     * @param callBack
+     * @param hour
+     * @param minute
+     * @param second
+     * @param timingType
+     * @param timingMode
+     * @param dryContactType
+     * @param outputTime
+     * @param inputTime
+     * @param inputWaitTime
+     */
+    public void startMachineTimingFull(ResultCallBack callBack, int hour, int minute, int second, int timingType,
+                                       int timingMode, int dryContactType, int outputTime, int inputTime, int inputWaitTime){
+        // Uses the same code as startMachineTiming. This overload passes the app key wrapped in a
+        // String array.
+        int code = 190808196;
+        bluetoothCall.machineTiming(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                if(callBack != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, hour, minute, second, timingType, timingMode, dryContactType, outputTime, inputTime, inputWaitTime,  sourceType, new String[]{AppConfig.appKey});
+    }
+
+    /**
+     * send music song update
+     * @param state
+     * @param name
+     */
+    public void sendSongNameUpdate(boolean state, String name){
+        // Fire and forget: no callback, so the caller never learns whether the watch received it.
+        bluetoothCall.sendSongName(state,name,  sourceType,AppConfig.appKey) ;
+    }
+
+    /**
+     * send photo file in chunks.
+     * @param filePath 240*240 bmp
+     */
+    public void sendPhotoFile(ResultCallBack callBack, String filePath){
+        // A path without ".bmp" in it, or one that does not exist, gets 190808206 and nothing is
+        // sent.
+        File file = new File(filePath);
+        if(!TextUtils.isEmpty(filePath) && file.exists() && filePath.contains(".bmp")) {
+            try {
+                // The image is scaled to 240x240 and then converted to RGB565. At 2 bytes per
+                // pixel that gives 240*240*2 = 115200 bytes, or 480 chunks of 240.
+                byte[] rgb = BitmapConverter.bitmapToRgb565(BitmapConverter.createThumbnailFromFile(filePath, 240,240));
+                int position = 0;
+                int index = 0;
+                while (position < rgb.length){
+                    // Every chunk is chunkSize bytes except possibly the last. For example, 500
+                    // bytes go out as 240, 240 and 20.
+                    int length = rgb.length >= (position+chunkSize)? chunkSize : (rgb.length - position) ;
+                    byte[] buf = new byte[length];
+                    System.arraycopy(rgb, position, buf, 0, buf.length);
+                    int currentStep = position + length;
+                    // 190808205 is used whenever at most one chunk's worth of data remains after
+                    // this one. So both the next-to-last and the last chunk report 205, and the
+                    // earlier chunks report 204. With 500 bytes the codes are 204, 205, 205.
+                    int code = rgb.length <= (currentStep+ chunkSize) ?
+                            190808205
+                            : 190808204;
+
+                    // For example, a full 240-byte chunk gives 244 and a 20-byte tail gives 24.
+                    int lenCrc =  buf.length + 2 + 2;//// 指令长度 =  数据段长度 + 序号表示 + CRC校验
+                    byte[] crc = DataUtils.crc16(buf);
+                    // The packet carries the 0-based index as 2 bytes, which allows at most 65536
+                    // chunks. The callback reports the 1-based position instead. The copy is
+                    // needed because the anonymous class can only capture a final value.
+                    final int finalIndex = index + 1;
+                    // The loop issues every chunk without waiting for the previous one's result.
+                    // Each success callback reports its own position out of the total.
+                    bluetoothCall.sendOTAPhoto(new IBluetoothResultCallback() {
+                        @Override
+                        public void onSuccess(String mac) {
+                            if(callBack != null) {
+                                // Total chunks is the length divided by chunkSize, rounded up. For
+                                // example, 115200 gives 480 and 500 gives 3.
+                                callBack.onSuccess(code, new Object[]{finalIndex, rgb.length % chunkSize == 0 ? rgb.length / chunkSize : rgb.length / chunkSize + 1});
+                            }
+                        }
+
+                        @Override
+                        public void onFail(String mac) {
+                            // A failed chunk clears pending commands for that device. Each chunk
+                            // that fails reports 190808206 separately, so the caller can see it
+                            // more than once.
+                            bluetoothCall.clearSendCommand(mac);
+                            reportFail(callBack, 190808206);
+                        }
+                    }, lenCrc, DataUtils.intToBytesOfLength(index, 2), buf,  crc,  sourceType,  AppConfig.appKey);
+
+                    position += length;
+                    index++;
+                }
+
+            } catch (Exception e) {
+                // If conversion throws, the error is only printed and the callback receives
+                // neither success nor failure.
+                e.printStackTrace();
+
+
+            }
+        }else{
+            // Bad input reports the same code as a failed chunk.
+            if(callBack != null){
+                callBack.onFail(190808206);
+            }
+        }
+
+    }
+
+    /**
+     * inquiries watch photo attribute.
+     *
+     */
+
+    public void queryPhotoAttribute(ResultCallBack callBack ){
+        int code = 190808207 ;
+        bluetoothCall.getPhotoAttribute(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                // Results are read from the per-device state after the reply. If there is no state
+                // for that mac, the callback is not called at all.
+                BluetoothVar mBluetoothVar = bluetoothCall.getBluetoothVarByMAC(mac);
+                if(callBack != null && mBluetoothVar != null){
+                    callBack.onSuccess(code, new Object[]{mBluetoothVar.photoDateTime, mBluetoothVar.photoName, mBluetoothVar.photoID});
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        } ,  sourceType,AppConfig.appKey );
+    }
+
+    /**
+     * set watch photo arguments.
+     * @param callBack
+     * @param state
+     * @param imageRow image's height
+     * @param columnPix  image's width
+     * @param dateTime
+     * @param imageName
+     */
+
+    public void setPhotoAttribute(ResultCallBack callBack, int state, int imageRow, int columnPix, String dateTime,String imageName){
+        int code = 190808208 ;
+        bluetoothCall.setPhotoAttribute(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                BluetoothVar mBluetoothVar = bluetoothCall.getBluetoothVarByMAC(mac);
+                // Success still requires device state for the mac, even though none of it is
+                // returned.
+                if(callBack != null && mBluetoothVar != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, state,imageRow, columnPix,  dateTime,  imageName,  sourceType,AppConfig.appKey);
+    }
+
+    /**
+     * confirm the nfc data handle result
+     * @param state   true sends 0, false sends 1
+     */
+    public void sendNfcResult(boolean state){
+        // The flag is inverted on the wire: true sends 0 and false sends 1.
+        bluetoothCall.sendNFCDataResult(state ? 0:1, sourceType,AppConfig.appKey);
+    }
+
+    /**
+     * send sos result to bracelet
+     * @param state  true sends 0, false sends 1
+     */
+    public void sendSosResult(boolean state){
+        // Same inversion as sendNfcResult: true sends 0.
+        bluetoothCall.sendSOSResult(state ? 0:1,  sourceType,AppConfig.appKey);
+    }
+
+    /**
+     *Inquire the count and CRC of quick reply information on the watch side
+     */
+
+    public void queryCustomizeCountCrc(ResultCallBack callBack){
+        int code = 190808214;
+        bluetoothCall.getCustomizeCountCRC(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                BluetoothVar mBluetoothVar = bluetoothCall.getBluetoothVarByMAC(mac);
+                if(callBack != null && mBluetoothVar != null){
+                    // values[0] is the reply count and values[1] is its CRC. queryCustomizeReply
+                    // depends on the count being first.
+                    callBack.onSuccess(code, new Object[]{mBluetoothVar.customizeCount, mBluetoothVar.customizeCRC});
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, sourceType,AppConfig.appKey);
+    }
+
+    /**
+     * query the quick reply list, using the count read first
+     * @param callBack
+     */
+    public void queryCustomizeReply(ResultCallBack callBack){
+        int code = 190808215;
+
+        // Two round trips: the count is read first, and that count is then used to request the
+        // reply list.
+        queryCustomizeCountCrc(new ResultCallBack() {
+            @Override
+            public void onSuccess(int codes, Object[] values) {
+                bluetoothCall.getCustomizeReply(new IBluetoothResultCallback() {
+                    @Override
+                    public void onSuccess(String mac) {
+                        BluetoothVar mBluetoothVar = bluetoothCall.getBluetoothVarByMAC(mac);
+                        if(callBack != null && mBluetoothVar != null){
+                            List list = DataConverter.toCustomizeReplyList(mBluetoothVar.customizeList);
+                            callBack.onSuccess(code, new Object[]{list});
+                        }
+                    }
+
+                    @Override
+                    public void onFail(String mac) {
+                        reportFail(callBack, code);
+                    }
+                },0,null, (Integer)values[0],  sourceType,AppConfig.appKey);
+            }
+
+            @Override
+            public void onFail(int error) {
+                // A failure of the count query is reported as 190808215, the same code as a
+                // failure of the list query.
+                reportFail(callBack, code);
+            }
+        });
+    }
+
+    /**
+     * set a quick reply. when type is 0 the CRC is computed from value.
+     * @param callBack
+     * @param type
+     * @param index
+     * @param value
+     */
+    public void setCustomizeReplyValue(ResultCallBack callBack,int type, int index, int crc, String value){
+        int code = 190808216;
+        // For type 0 the caller's crc argument is ignored and replaced by the CRC of value.
+        if(type == 0){
+            crc = DataUtils.crc16Of(value);
+        }
+        Logger.log("testCRC", "CRC : " + crc + " index : " + index);
+        bluetoothCall.setCustomizeReply(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                BluetoothVar mBluetoothVar = bluetoothCall.getBluetoothVarByMAC(mac);
+                if(callBack != null && mBluetoothVar != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, type,index,crc ,value,  sourceType,AppConfig.appKey);
+    }
+
+    /**
+     * send the quick reply result to watch.
+     * @param idx
+     * @param success
+     */
+    public void sendReplyAck(int idx, boolean success){
+        // Fire and forget: no callback is taken.
+        bluetoothCall.sendReplyResponse(idx, success,  sourceType,AppConfig.appKey);
+    }
+
+    /**
+     * send take photo response to watch.
+     *
+     */
+    public void sendTakePhotoAck(){
+        bluetoothCall.sendTakePhotoResponse(  sourceType,AppConfig.appKey);
+    }
+
+    /**
+     * Sends a gps info to watch.
+     * @param lineDisplay
+     * @param distance
+     * @param speed
+     * @param tenHourISpin
+     * @param tenHourISMoon
+     * @param tenHourISGPS
+     * @param isAbroad
+     */
+    public void sendWorkoutGpsDistance(boolean lineDisplay, int distance, int speed, boolean tenHourISpin, boolean tenHourISMoon, boolean tenHourISGPS, boolean isAbroad){
+        // Fire and forget: the caller gets no result.
+        bluetoothCall.sendWorkoutGPSDistance(lineDisplay, distance, speed, tenHourISpin,  tenHourISMoon,  tenHourISGPS,  isAbroad,  sourceType,AppConfig.appKey);
+    }
+}

@@ -1,0 +1,334 @@
+package cn.selnorex.bluetoothsdk.command;
+
+import cn.selnorex.bluetooth.BluetoothVar;
+import cn.selnorex.bluetooth.implement.MBluetooth;
+import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
+import cn.selnorex.bluetooth.interfaces.PMBluetoothCall;
+import cn.selnorex.bluetooth.mode.WeatherBT;
+import cn.selnorex.bluetoothsdk.app.AppConfig;
+import cn.selnorex.bluetoothsdk.convert.DataConverter;
+import cn.selnorex.bluetoothsdk.convert.DataUtils;
+import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
+import cn.selnorex.bluetoothsdk.model.WeatherData;
+import cn.selnorex.bluetoothsdk.model.WeatherDataEx;
+
+import java.util.Date;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Notification commands support notification related commands.
+ */
+
+public enum NotificationCommands {
+    /**
+     * Single shared instance used for all notification commands.
+     */
+    INSTANCE;
+
+    private PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
+
+    /**
+     * This value is passed as the source type with every command here. MiscCommands passes 3.
+     */
+    int sourceType = 2;
+
+    /**
+     * Calls onFail only when a callback was given.
+     */
+    private void reportFail(ResultCallBack callBack,int code){
+        if(callBack != null){
+            callBack.onFail(code);
+        }
+    }
+
+    /**
+     * send incoming call number
+     * @param callBack
+     * @param number
+     */
+    public void sendIncomeCall(ResultCallBack callBack, String number){
+        int code = 190808120;
+        bluetoothCall.sendIncomeCall(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                // Success is reported only when device state exists for the mac. Otherwise the
+                // callback gets no call at all, and this holds for every command in this class.
+                BluetoothVar mBluetoothVar = bluetoothCall.getBluetoothVarByMAC(mac);
+                if(callBack != null && mBluetoothVar != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, number,  sourceType,AppConfig.appKey );
+
+    }
+
+    /**
+     * <p>
+     *     send unread message count with default values
+     * </p>
+     * @param callBack
+     */
+    public void sendMessageCountDefault(ResultCallBack callBack){
+        // The three sendMessageCount wrappers differ only in their first two arguments, (6, 1),
+        // (3, type) and (4, count), and in their result codes.
+        int code = 190808128;
+        bluetoothCall.sendMessageCount(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                BluetoothVar mBluetoothVar = bluetoothCall.getBluetoothVarByMAC(mac);
+                if(callBack != null && mBluetoothVar != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        },  6, 1,  sourceType, AppConfig.appKey);
+    }
+
+    /**
+     * Send miss call
+     * @param callBack
+     * @param number
+     * @param count
+     */
+    public void sendMissCall(ResultCallBack callBack, String number, int count){
+        int code = 190808121;
+        bluetoothCall.sendMissCall(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                BluetoothVar mBluetoothVar = bluetoothCall.getBluetoothVarByMAC(mac);
+                if(callBack != null && mBluetoothVar != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, number,new Date(), count,  sourceType,AppConfig.appKey);
+    }
+
+    /**
+     * send short message.
+     * @param callBack
+     * @param number
+     * @param content
+     * @param date
+     * @param newFlag
+     */
+    public void sendSms(ResultCallBack callBack, String number, String content, Date date, int newFlag){
+        int code = 190808122;
+        bluetoothCall.sendSMS(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                BluetoothVar mBluetoothVar = bluetoothCall.getBluetoothVarByMAC(mac);
+                if(callBack != null && mBluetoothVar != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, number,content,date,newFlag,sourceType, AppConfig.appKey );
+
+    }
+
+    /**
+     * Send social information
+     * @param callBack
+     * @param name
+     * @param content
+     * @param date
+     * @param socialType
+     * @param newFlag
+     */
+    public void sendSocial(ResultCallBack callBack, String name, String content,Date date,int socialType, int newFlag){
+        int code = 190808123;
+        bluetoothCall.sendSocial(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+
+                BluetoothVar mBluetoothVar = bluetoothCall.getBluetoothVarByMAC(mac);
+                if(callBack != null && mBluetoothVar != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, name, content, date, socialType, newFlag, sourceType, AppConfig.appKey);
+    }
+
+    /**
+     * Send the specified type of unread message count
+     * @param callBack
+     * @param type
+     */
+    public void sendMessageCountByType(ResultCallBack callBack, int type){
+        int code = 190808125;
+        bluetoothCall.sendMessageCount(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                BluetoothVar mBluetoothVar = bluetoothCall.getBluetoothVarByMAC(mac);
+                if(callBack != null && mBluetoothVar != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        },  3, type,  sourceType,AppConfig.appKey);
+    }
+
+    /**
+     * send agenda (schedule)
+     * @param callBack
+     * @param content
+     * @param date
+     * @param newFlag
+     */
+    public void sendSchedule(ResultCallBack callBack, String content, Date date, int newFlag){
+        // Shares 190808123 with sendSocial, so the result code does not tell a schedule from a
+        // social message.
+        int code = 190808123;
+        bluetoothCall.sendSchedule(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                BluetoothVar mBluetoothVar = bluetoothCall.getBluetoothVarByMAC(mac);
+                if(callBack != null && mBluetoothVar != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, content,date,newFlag,  sourceType,AppConfig.appKey );
+
+    }
+
+    /**
+     * send message count value to watch.
+     * @param callBack
+     * @param count
+     */
+    public void sendMessageCountAlt(ResultCallBack callBack, int count){
+        int code = 190808127;
+        bluetoothCall.sendMessageCount(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                BluetoothVar mBluetoothVar = bluetoothCall.getBluetoothVarByMAC(mac);
+                if(callBack != null && mBluetoothVar != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        },  4, count,  sourceType, AppConfig.appKey);
+    }
+
+    /**
+     * Send message to watch and return a payload CRC.
+     *
+     * @param callBack
+     * @param number
+     * @param content
+     * @param lastSms
+     */
+    public void sendNewMessage(ResultCallBack callBack, String number, String content, Date date, int newFlag, int messageCount, int messageCountType, boolean lastSms){
+        int code = 190808129;
+        // The CRC is computed from number, content and date before sending and is returned on
+        // success. It does not depend on the watch's reply.
+        final int crc = DataUtils.payloadCrc(number, content, date);
+
+        bluetoothCall.sendNewMessage(new IBluetoothResultCallback() {
+
+            @Override
+            public void onSuccess(String mac) {
+                BluetoothVar mBluetoothVar = bluetoothCall.getBluetoothVarByMAC(mac);
+                if(callBack != null && mBluetoothVar != null){
+                    // values[0] is the CRC computed above.
+                    callBack.onSuccess(code, new Object[]{crc});
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, number, content, date, newFlag, messageCount, messageCountType, lastSms, sourceType, AppConfig.appKey);
+    }
+
+    /**
+     * send weather to watch.
+     * @param callBack
+     * @param weatherDatas
+     */
+    public void sendWeather(ResultCallBack callBack, List<WeatherData> weatherDatas, String city){
+        // Conversion happens before sending, so a conversion error is thrown to the caller rather
+        // than reported through onFail.
+        LinkedList weatherBTList = DataConverter.toWeatherBTList(weatherDatas);
+        int code = 190808039 ;
+        bluetoothCall.sendWeather(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                BluetoothVar mBluetoothVar = bluetoothCall.getBluetoothVarByMAC(mac);
+                if(callBack != null && mBluetoothVar != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, weatherBTList,  city,  sourceType,AppConfig.appKey);
+    }
+
+    /**
+     * send extended weather
+     * @param callBack
+     * @param weatherDataEx
+     */
+    public void sendWeatherEx(ResultCallBack callBack, WeatherDataEx weatherDataEx){
+        // Same as sendWeather: a conversion error surfaces to the caller and not through the
+        // callback.
+        WeatherBT weatherBT = DataConverter.toWeatherBT(weatherDataEx);
+        int code = 190808040  ;
+        bluetoothCall.sendWeatherEx(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                BluetoothVar mBluetoothVar = bluetoothCall.getBluetoothVarByMAC(mac);
+                if(callBack != null && mBluetoothVar != null){
+                    callBack.onSuccess(code, null);
+                }
+            }
+
+            @Override
+            public void onFail(String mac) {
+                reportFail(callBack, code);
+            }
+        }, weatherBT,  sourceType,AppConfig.appKey);
+    }
+
+}
