@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import cn.selnorex.bluetooth.codec.ByteUtils;
 import cn.selnorex.bluetooth.codec.Logger;
-import cn.selnorex.bluetooth.commands.BaseCommand;
+import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
 import java.util.LinkedList;
@@ -56,7 +56,7 @@ public class CommandQueue {
             return false;
         }
         // Built before the type check, so getCommandBytes() runs even for a type that is rejected.
-        String str = ByteUtils.toHexString(command.getCommandBytes());
+        String str = ByteUtils.bytesToHex(command.getCommandBytes());
         //决定往哪个集合存数据
         LinkedList<BaseCommand> queue;
         String type_str = " 主线程 : " + (Looper.myLooper() == Looper.getMainLooper());
@@ -227,7 +227,7 @@ public class CommandQueue {
     public static void dispatchToMacs(final BaseCommand command, final int type, final String... macs) {
 
         if (null == macs || macs.length == 0) {
-            Logger.e(TAG, "失败：macs为null，新增命令(" + ByteUtils.toHexString(command.getCommandBytes()) + ")失败!!!");
+            Logger.e(TAG, "失败：macs为null，新增命令(" + ByteUtils.bytesToHex(command.getCommandBytes()) + ")失败!!!");
             return;
         }
 

@@ -501,7 +501,7 @@ public class ByteUtils {
         return language;
     }
 
-    public static byte encodeLanguageId(int type) {
+    public static byte toDeviceReminderType(int type) {
         byte value;
         // 5 maps to 2, and 7 maps to -1, sent as 0xFF. Unknown types give 0.
         switch (type) {
@@ -533,7 +533,7 @@ public class ByteUtils {
         return value;
     }
 
-    public static byte encodeDisplayModeId(int type) {
+    public static byte fromDeviceReminderType(int type) {
         byte displayMode = 0x00;
         // 2 maps to 0x05 and 255 to 0x07. Unknown types give 0x00.
         switch (type) {
@@ -688,5 +688,14 @@ public class ByteUtils {
             data[i] = (byte) points[i];
         }
         return data;
+    }
+
+    /** A decimal string as an int; 0 when it is none. */
+    public static int stringToInt(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (Exception e) {
+            return 0;
+        }
     }
 }

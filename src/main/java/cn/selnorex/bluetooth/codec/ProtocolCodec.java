@@ -494,7 +494,7 @@ public enum ProtocolCodec
                         bluetoothVar.brightScreenTime = content[0] & 0xFF;
                     }
                     if (length == 2){
-                        bluetoothVar.brightScreenTime = (int)ByteUtils.bytesToLong(content, 0, 1);
+                        bluetoothVar.brightScreenTime = (int)ByteUtils.readUnsignedLE(content, 0, 1);
                     }
                     Logger.log(logTag, "蓝牙:获取亮屏时间成功!!!------" + bluetoothVar.brightScreenTime);
                     break;
@@ -612,7 +612,7 @@ public enum ProtocolCodec
                     if (length > 0 && length % 3 == 0){   // 合法性验证
                         int goalCount = length / 3;
                         for (int j = 0; j < goalCount; j++){
-                            int value= (int)ByteUtils.bytesToLong(content, 0 + 3 * j, 1 + 3 * j);
+                            int value= (int)ByteUtils.readUnsignedLE(content, 0 + 3 * j, 1 + 3 * j);
                             int flag = (content[2 + 3 * j]) & 0xFF;
                             switch (j){
                                 case 0://步数
@@ -670,7 +670,7 @@ public enum ProtocolCodec
                         bluetoothVar.inactivityAlertStartMin = (content[3]) & 0xFF;
                         bluetoothVar.inactivityAlertEndHour = (content[4]) & 0xFF;
                         bluetoothVar.inactivityAlertEndMin = (content[5]) & 0xFF;
-                        bluetoothVar.inactivityAlertStep = (int)ByteUtils.bytesToLong(content, 6, 7);
+                        bluetoothVar.inactivityAlertStep = (int)ByteUtils.readUnsignedLE(content, 6, 7);
                     }
                     Logger.log(logTag, "蓝牙:获取久坐提醒成功!!!------" + bluetoothVar.inactivityAlertSwitch + " " +
                             bluetoothVar.inactivityAlertCycle + " " + bluetoothVar.inactivityAlertInterval + " " +

@@ -1,6 +1,6 @@
 package cn.selnorex.bluetooth.command;
 
-import cn.selnorex.bluetooth.protocol.BaseCommand;
+import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.codec.ByteUtils;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
@@ -53,41 +53,41 @@ public class DeviceSwitchCommand extends BaseCommand {
 
     @Override
     public int parseResponse(int len, byte[] data) {
-        if (mode == null) return -4;
+        if (bluetoothVar == null) return -4;
 
         int result = -1;
         if (len > 0) {
             // Bits are read lowest first. For example, data[0] = 0x05 turns on antiLostSwitch and
             // sleepSwitch and clears the other six.
-            mode.antiLostSwitch = (data[0] & 0x01) != 0;
-            mode.autoSyncSwitch = (data[0] & 0x02) != 0;
-            mode.sleepSwitch = (data[0] & 0x04) != 0;
-            mode.autoSleepSwitch = (data[0] & 0x08) != 0;
-            mode.incomeCallSwitch = (data[0] & 0x10) != 0;
-            mode.missCallSwitch = (data[0] & 0x20) != 0;
-            mode.smsSwitch = (data[0] & 0x40) != 0;
-            mode.socialSwitch = (data[0] & 0x80) != 0;
-            mode.emailSwitch = (data[1] & 0x01) != 0;
-            mode.calendarSwitch = (data[1] & 0x02) != 0;
-            mode.sedentarySwitch = (data[1] & 0x04) != 0;
-            mode.lowPowerSwitch = (data[1] & 0x08) != 0;
-            mode.secondRemindSwitch = (data[1] & 0x10) != 0;
-            mode.ringSwitch = (data[1] & 0x20) != 0;
-            mode.raiseWakeSwitch = (data[1] & 0x40) != 0;
-            mode.goalAchievedSwitch = (data[1] & 0x80) != 0;
+            bluetoothVar.antiLostSwitch = (data[0] & 0x01) != 0;
+            bluetoothVar.autoSyncSwitch = (data[0] & 0x02) != 0;
+            bluetoothVar.sleepSwitch = (data[0] & 0x04) != 0;
+            bluetoothVar.autoSleepSwitch = (data[0] & 0x08) != 0;
+            bluetoothVar.incomeCallSwitch = (data[0] & 0x10) != 0;
+            bluetoothVar.missCallSwitch = (data[0] & 0x20) != 0;
+            bluetoothVar.smsSwitch = (data[0] & 0x40) != 0;
+            bluetoothVar.socialSwitch = (data[0] & 0x80) != 0;
+            bluetoothVar.emailSwitch = (data[1] & 0x01) != 0;
+            bluetoothVar.calendarSwitch = (data[1] & 0x02) != 0;
+            bluetoothVar.sedentarySwitch = (data[1] & 0x04) != 0;
+            bluetoothVar.lowPowerSwitch = (data[1] & 0x08) != 0;
+            bluetoothVar.secondRemindSwitch = (data[1] & 0x10) != 0;
+            bluetoothVar.ringSwitch = (data[1] & 0x20) != 0;
+            bluetoothVar.raiseWakeSwitch = (data[1] & 0x40) != 0;
+            bluetoothVar.goalAchievedSwitch = (data[1] & 0x80) != 0;
             // Only replies longer than two bytes carry the third and fourth bytes. Shorter replies
             // leave those fields unchanged.
             if(len > 2) {
-                mode.realHeartRateSwitch = (data[2] & 0x01) != 0;
-                mode.superAlarmClockSwitch = (data[2] & 0x02) != 0;
-                mode.heartRateMonitorSwitch = (data[2] & 0x04) != 0;
-                mode.threeAxesSensorSwitch = (data[2] & 0x08) != 0;
-                mode.slidingVibrationSwitch = (data[2] & 0x10) != 0;
-                mode.moodSwitch = (data[2] & 0x20) != 0;
-                mode.clickVibrationSwitch = (data[2] & 0x40) != 0;
-                mode.doubleClickBackSwitch = (data[2] & 0x80) != 0;
+                bluetoothVar.realHeartRateSwitch = (data[2] & 0x01) != 0;
+                bluetoothVar.superAlarmClockSwitch = (data[2] & 0x02) != 0;
+                bluetoothVar.heartRateMonitorSwitch = (data[2] & 0x04) != 0;
+                bluetoothVar.threeAxesSensorSwitch = (data[2] & 0x08) != 0;
+                bluetoothVar.slidingVibrationSwitch = (data[2] & 0x10) != 0;
+                bluetoothVar.moodSwitch = (data[2] & 0x20) != 0;
+                bluetoothVar.clickVibrationSwitch = (data[2] & 0x40) != 0;
+                bluetoothVar.doubleClickBackSwitch = (data[2] & 0x80) != 0;
 
-                mode.alwaysBright = (data[3] & 0x01) != 0;
+                bluetoothVar.alwaysBright = (data[3] & 0x01) != 0;
             }
             result = 0;
         }

@@ -1,6 +1,6 @@
 package cn.selnorex.bluetooth.command;
 
-import cn.selnorex.bluetooth.protocol.BaseCommand;
+import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.codec.ByteUtils;
 import cn.selnorex.bluetooth.codec.Logger;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
@@ -50,43 +50,43 @@ public class ReminderExQuery extends BaseCommand {
 
     @Override
     public int parseResponse(int len, byte[] data) {
-        if (mode == null) return -4;
+        if (bluetoothVar == null) return -4;
 
         int result = -1;
         if (len > 0) {
             if (queryType != -1) {
                 switch (queryType) {
                     case 0:
-                        mode.remindCount = data[0];
-                        mode.alarmCount = data[1];
+                        bluetoothVar.remindCount = data[0];
+                        bluetoothVar.alarmCount = data[1];
 
                         result = 0;
                         break;
                     case 1:
-                        // The counts come from an earlier position 0 reply stored in mode. If none
+                        // The counts come from an earlier position 0 reply stored in bluetoothVar. If none
                         // are recorded, 1 is returned and nothing is parsed.
-                        if(mode.remindCount > 0 || mode.alarmCount > 0) {
-                            result = parseReminderData(data, mode.remindCount + mode.alarmCount);
+                        if(bluetoothVar.remindCount > 0 || bluetoothVar.alarmCount > 0) {
+                            result = parseReminderData(data, bluetoothVar.remindCount + bluetoothVar.alarmCount);
                         } else {
                             result = 1;
                         }
                         break;
                     case 2:
-                        if(mode.remindCount > 0) {
-                            result = parseReminderData(data, mode.remindCount);
+                        if(bluetoothVar.remindCount > 0) {
+                            result = parseReminderData(data, bluetoothVar.remindCount);
                         } else {
                             result = 1;
                         }
                         break;
                     case 3:
-                        if(mode.alarmCount > 0) {
-                            result = parseReminderData(data, mode.alarmCount);
+                        if(bluetoothVar.alarmCount > 0) {
+                            result = parseReminderData(data, bluetoothVar.alarmCount);
                         } else {
                             result = 1;
                         }
                         break;
                     case 4:
-                        mode.remindId = data[0];
+                        bluetoothVar.remindId = data[0];
 
                         result = 0;
                         break;
@@ -128,7 +128,7 @@ public class ReminderExQuery extends BaseCommand {
             switch (type) {
                 case 0:
                     if (len > 0) {
-                        reminderData.type = (int) ByteUtils.bytesToLong(content, 0, len - 1);
+                        reminderData.type = (int) ByteUtils.readUnsignedLE(content, 0, len - 1);
                     }
                     break;
                 case 1:
@@ -140,7 +140,7 @@ public class ReminderExQuery extends BaseCommand {
                     break;
                 case 2:
                     if (len > 0) {
-                        reminderData.cycle = (int) ByteUtils.bytesToLong(content, 0, len - 1);
+                        reminderData.cycle = (int) ByteUtils.readUnsignedLE(content, 0, len - 1);
                     }
                     break;
                 case 5:
@@ -153,7 +153,7 @@ public class ReminderExQuery extends BaseCommand {
                     if (reminderData.date == null) {
                         reminderData.date = new ReminderExBT.Date();
                     }
-                    reminderData.date.year = (int) ByteUtils.bytesToLong(content, 0, 1);
+                    reminderData.date.year = (int) ByteUtils.readUnsignedLE(content, 0, 1);
                     reminderData.date.month = content[2];
                     reminderData.date.day = content[3];
                     break;
@@ -168,7 +168,7 @@ public class ReminderExQuery extends BaseCommand {
                     break;
                 case 7:
                     if (len > 0) {
-                        reminderData.shockRingType = (int) ByteUtils.bytesToLong(content, 0, len - 1);
+                        reminderData.shockRingType = (int) ByteUtils.readUnsignedLE(content, 0, len - 1);
                     }
                     break;
                 case 6:
@@ -180,22 +180,22 @@ public class ReminderExQuery extends BaseCommand {
         }
 
         // add data
-        if (mode.reminderExBTDataList == null || mode.reminderExBTDataList.size() == 0 || reminderData.index == 1) {
-            mode.reminderExBTDataList = new LinkedList<>();
+        if (bluetoothVar.reminderExBTDataList == null || bluetoothVar.reminderExBTDataList.size() == 0 || reminderData.index == 1) {
+            bluetoothVar.reminderExBTDataList = new LinkedList<>();
         }
-        mode.reminderExBTDataList.add(reminderData);
+        bluetoothVar.reminderExBTDataList.add(reminderData);
 
         int result = 3;
         Logger.log(tag, reminderData.toString());
         // Returns 0 once all totalCount records are held, and 3 while more are due. If the last
         // index arrives with some records missing, the list is emptied and 5 is returned. For
         // example, totalCount 3 with indexes 1 and 3 received gives 5.
-        if (mode.reminderExBTDataList.size() == totalCount) {
+        if (bluetoothVar.reminderExBTDataList.size() == totalCount) {
             Logger.log(tag, "获取完所有提醒数据!!!");
             result = 0;
         } else {
             if (reminderData.index == totalCount) {
-                mode.reminderExBTDataList.clear();
+                bluetoothVar.reminderExBTDataList.clear();
                 Logger.log(tag, "有提醒数据丢失，需要重新获取!!!");
                 result = 5;
             }

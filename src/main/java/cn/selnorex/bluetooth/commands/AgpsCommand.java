@@ -1,6 +1,6 @@
 package cn.selnorex.bluetooth.commands;
 
-import cn.selnorex.bluetooth.protocol.BaseCommand;
+import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.codec.ByteUtils;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
@@ -31,8 +31,8 @@ public class AgpsCommand extends BaseCommand {
         // always this one byte, whatever length says.
         byte[] contentBytes = new byte[]{this.subType = (byte) infoType};
 
-        super.setLengthBytes(lengthBytes);
-        super.setContentBytes(contentBytes);
+        super.setHeader(lengthBytes);
+        super.setContent(contentBytes);
     }
 
     /**
@@ -48,8 +48,8 @@ public class AgpsCommand extends BaseCommand {
         // The content is always 2 bytes: a leading 0, then the state.
         byte[] contentBytes = new byte[]{0, setModeState};
 
-        super.setLengthBytes(lengthBytes);
-        super.setContentBytes(contentBytes);
+        super.setHeader(lengthBytes);
+        super.setContent(contentBytes);
     }
 
     /**
@@ -79,8 +79,8 @@ public class AgpsCommand extends BaseCommand {
             System.arraycopy(dataFirstIndex, 0, contentBytes, 1 + dataLengthBytes.length + signatureFileData.length, dataFirstIndex.length);
         }
 
-        super.setLengthBytes(lengthBytes);
-        super.setContentBytes(contentBytes);
+        super.setHeader(lengthBytes);
+        super.setContent(contentBytes);
     }
 
     /**
@@ -100,14 +100,14 @@ public class AgpsCommand extends BaseCommand {
         byte[] validAgpsTimeBytes = ByteUtils.longToBytes(fileTimeStamp, 4);
         System.arraycopy(validAgpsTimeBytes, 0, contentBytes, 1, validAgpsTimeBytes.length);
 
-        super.setLengthBytes(lengthBytes);
-        super.setContentBytes(contentBytes);
+        super.setHeader(lengthBytes);
+        super.setContent(contentBytes);
     }
 
     @Override
     public int parseResponse(int dataLength, byte[] dataBytes) {
         // no response holder to fill
-        if (response == null) {
+        if (bluetoothVar == null) {
             return -4;
         }
 
@@ -119,7 +119,7 @@ public class AgpsCommand extends BaseCommand {
                     // More than 3 bytes are needed because the time stamp is read from bytes 0
                     // through 3.
                     if (dataLength > 3) {
-                        response.agpsUpdateTimeStamp = ByteUtils.bytesToLong(dataBytes, 0, 3);
+                        bluetoothVar.agpsUpdateTimeStamp = ByteUtils.readUnsignedLE(dataBytes, 0, 3);
                     }
                     break;
                 default:

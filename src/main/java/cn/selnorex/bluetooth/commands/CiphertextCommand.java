@@ -1,6 +1,6 @@
 package cn.selnorex.bluetooth.commands;
 
-import cn.selnorex.bluetooth.protocol.BaseCommand;
+import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.codec.ByteUtils;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
@@ -30,8 +30,8 @@ public class CiphertextCommand extends BaseCommand {
             System.arraycopy(ciphertextArray, 0, contentBytes, 1, ciphertextArray.length);
         }
 
-        super.setLengthBytes(lengthBytes);
-        super.setContentBytes(contentBytes);
+        super.setHeader(lengthBytes);
+        super.setContent(contentBytes);
     }
 
     /**
@@ -76,14 +76,14 @@ public class CiphertextCommand extends BaseCommand {
             }
         }
 
-        super.setLengthBytes(lengthBytes);
-        super.setContentBytes(contentBytes);
+        super.setHeader(lengthBytes);
+        super.setContent(contentBytes);
     }
 
     @Override
     public int parseResponse(int dataLength, byte[] dataBytes) {
         // no response holder to fill
-        if (response == null) {
+        if (bluetoothVar == null) {
             return -4;
         }
 
@@ -94,8 +94,8 @@ public class CiphertextCommand extends BaseCommand {
             // gives 8 bytes. Otherwise ciphertextArray is left unchanged, yet the result is still
             // 0.
             if (dataBytes.length >= 2 && dataBytes[0] == 0x00) {
-                response.ciphertextArray = new byte[dataBytes.length - 2];
-                System.arraycopy(dataBytes, 2, response.ciphertextArray, 0, response.ciphertextArray.length);
+                bluetoothVar.ciphertextArray = new byte[dataBytes.length - 2];
+                System.arraycopy(dataBytes, 2, bluetoothVar.ciphertextArray, 0, bluetoothVar.ciphertextArray.length);
             }
 
             result = 0;

@@ -1,6 +1,6 @@
 package cn.selnorex.bluetooth.commands;
 
-import cn.selnorex.bluetooth.protocol.BaseCommand;
+import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.codec.ByteUtils;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
@@ -24,8 +24,8 @@ public class ClockPositionCommand extends BaseCommand {
         // index is spread over exactly length bytes, so the declared length matches the content.
         byte[] contentBytes = ByteUtils.intToBytes(index, length);
 
-        super.setLengthBytes(lengthBytes);
-        super.setContentBytes(contentBytes);
+        super.setHeader(lengthBytes);
+        super.setContent(contentBytes);
     }
 
     /**
@@ -49,14 +49,14 @@ public class ClockPositionCommand extends BaseCommand {
         System.arraycopy(setHour, 0, contentBytes, 4, 2);
         System.arraycopy(saveFlag, 0, contentBytes, 6, 2);
 
-        super.setLengthBytes(lengthBytes);
-        super.setContentBytes(contentBytes);
+        super.setHeader(lengthBytes);
+        super.setContent(contentBytes);
     }
 
     @Override
     public int parseResponse(int dataLength, byte[] dataBytes) {
         // no response holder to fill
-        if (response == null) {
+        if (bluetoothVar == null) {
             return -4;
         }
 
@@ -66,10 +66,10 @@ public class ClockPositionCommand extends BaseCommand {
         // returns -1.
         if (dataLength > 0 && dataBytes.length >= 8) {
             // Each position is a 2-byte value: bytes 0-1, 2-3, 4-5 and 6-7.
-            response.minCurPosition = (int) ByteUtils.bytesToLong(dataBytes, 0, 1);
-            response.hourCurPosition = (int) ByteUtils.bytesToLong(dataBytes, 2, 3);
-            response.minOffsetPosition = (int) ByteUtils.bytesToLong(dataBytes, 4, 5);
-            response.hourOffsetPosition = (int) ByteUtils.bytesToLong(dataBytes, 6, 7);
+            bluetoothVar.minCurPosition = (int) ByteUtils.readUnsignedLE(dataBytes, 0, 1);
+            bluetoothVar.hourCurPosition = (int) ByteUtils.readUnsignedLE(dataBytes, 2, 3);
+            bluetoothVar.minOffsetPosition = (int) ByteUtils.readUnsignedLE(dataBytes, 4, 5);
+            bluetoothVar.hourOffsetPosition = (int) ByteUtils.readUnsignedLE(dataBytes, 6, 7);
 
             result = 0;
         }

@@ -1,6 +1,6 @@
 package cn.selnorex.bluetooth.commands;
 
-import cn.selnorex.bluetooth.protocol.BaseCommand;
+import cn.selnorex.bluetooth.command.BaseCommand;
 
 /**
  * Sends a fixed parameter without a result callback; the reply is not parsed.
@@ -21,8 +21,8 @@ public class FixedParamCommand extends BaseCommand {
 
         super.setQueueMode(false);
         super.setSendMode(1);
-        super.setLengthBytes(lengthBytes);
-        super.setContentBytes(contentBytes);
+        super.setHeader(lengthBytes);
+        super.setContent(contentBytes);
     }
 
 }

@@ -1,6 +1,6 @@
 package cn.selnorex.bluetooth.commands;
 
-import cn.selnorex.bluetooth.protocol.BaseCommand;
+import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.codec.ByteUtils;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
@@ -27,8 +27,8 @@ public class PhotoInfoCommand extends BaseCommand {
         // content size always agree.
         byte[] contentBytes = ByteUtils.intToBytes(scale, length);
 
-        super.setLengthBytes(lengthBytes);
-        super.setContentBytes(contentBytes);
+        super.setHeader(lengthBytes);
+        super.setContent(contentBytes);
     }
 
     /**
@@ -68,14 +68,14 @@ public class PhotoInfoCommand extends BaseCommand {
         System.arraycopy(appID, 0, contentBytes, 6, appID.length);
         System.arraycopy(deviceID, 0, contentBytes, 6 + appID.length, deviceID.length);
 
-        super.setLengthBytes(lengthBytes);
-        super.setContentBytes(contentBytes);
+        super.setHeader(lengthBytes);
+        super.setContent(contentBytes);
     }
 
     @Override
     public int parseResponse(int dataLength, byte[] dataBytes) {
         // no response holder to fill
-        if (response == null) {
+        if (bluetoothVar == null) {
             return -4;
         }
 
@@ -85,13 +85,13 @@ public class PhotoInfoCommand extends BaseCommand {
         if (dataLength > 0 && dataBytes.length >= 6) {
             // Year spans bytes 0 and 1, month is byte 2 and day is byte 3. The parts are joined
             // without zero padding, so month 3 shows as "3".
-            int year = (int) ByteUtils.bytesToLong(dataBytes, 0, 1);
-            int month = (int) ByteUtils.bytesToLong(dataBytes, 2, 2);
-            int day = (int) ByteUtils.bytesToLong(dataBytes, 3, 3);
-            response.photoDateTime = year + "-" + month + "-" + day;
+            int year = (int) ByteUtils.readUnsignedLE(dataBytes, 0, 1);
+            int month = (int) ByteUtils.readUnsignedLE(dataBytes, 2, 2);
+            int day = (int) ByteUtils.readUnsignedLE(dataBytes, 3, 3);
+            bluetoothVar.photoDateTime = year + "-" + month + "-" + day;
 
-            int appIDLength = (int) ByteUtils.bytesToLong(dataBytes, 4, 4);
-            int deviceIDLength = (int) ByteUtils.bytesToLong(dataBytes, 5, 5);
+            int appIDLength = (int) ByteUtils.readUnsignedLE(dataBytes, 4, 4);
+            int deviceIDLength = (int) ByteUtils.readUnsignedLE(dataBytes, 5, 5);
 
             // The sum is taken as a long so it cannot wrap. When the IDs do not fit, photoDateTime
             // is already set but the result stays -1.
@@ -103,8 +103,8 @@ public class PhotoInfoCommand extends BaseCommand {
                 System.arraycopy(dataBytes, 6 + appIDLength, deviceIDBytes, 0, deviceIDLength);
 
                 // Both strings are decoded with the platform default charset.
-                response.photoName = new String(appIDBytes);
-                response.photoID = new String(deviceIDBytes);
+                bluetoothVar.photoName = new String(appIDBytes);
+                bluetoothVar.photoID = new String(deviceIDBytes);
 
                 result = 0;
             }

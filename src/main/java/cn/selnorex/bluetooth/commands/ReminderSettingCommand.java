@@ -1,6 +1,6 @@
 package cn.selnorex.bluetooth.commands;
 
-import cn.selnorex.bluetooth.protocol.BaseCommand;
+import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.codec.ByteUtils;
 
 /**
@@ -60,8 +60,8 @@ public class ReminderSettingCommand extends BaseCommand {
 
         super.setQueueMode(false);
         super.setSendMode(1);
-        super.setLengthBytes(lengthBytes);
-        super.setContentBytes(contentBytes);
+        super.setHeader(lengthBytes);
+        super.setContent(contentBytes);
     }
 
     /**
@@ -82,8 +82,8 @@ public class ReminderSettingCommand extends BaseCommand {
 
         super.setQueueMode(false);
         super.setSendMode(1);
-        super.setLengthBytes(lengthBytes);
-        super.setContentBytes(contentBytes);
+        super.setHeader(lengthBytes);
+        super.setContent(contentBytes);
     }
 
     /**
@@ -113,7 +113,7 @@ public class ReminderSettingCommand extends BaseCommand {
 
         super.setQueueMode(false);
         super.setSendMode(1);
-        super.setLengthBytes(lengthBytes);
-        super.setContentBytes(contentBytes);
+        super.setHeader(lengthBytes);
+        super.setContent(contentBytes);
     }
 }

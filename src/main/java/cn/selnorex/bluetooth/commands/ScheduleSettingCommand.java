@@ -1,6 +1,6 @@
 package cn.selnorex.bluetooth.commands;
 
-import cn.selnorex.bluetooth.protocol.BaseCommand;
+import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.codec.ByteUtils;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
@@ -25,7 +25,7 @@ public class ScheduleSettingCommand extends BaseCommand {
         byte[] storeIndexBytes = ByteUtils.intToBytes(storeIndex, 2);
         System.arraycopy(storeIndexBytes, 0, contentBytes, 2, storeIndexBytes.length);
 
-        super.setLengthBytes(lengthBytes);
-        super.setContentBytes(contentBytes);
+        super.setHeader(lengthBytes);
+        super.setContent(contentBytes);
     }
 }

@@ -1,6 +1,6 @@
 package cn.selnorex.bluetooth.commands;
 
-import cn.selnorex.bluetooth.protocol.BaseCommand;
+import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.codec.ByteUtils;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
@@ -24,8 +24,8 @@ public class TransparentDataCommand extends BaseCommand {
         // length is sent as given and is not checked against transparentData.length.
         byte[] contentBytes = transparentData;
 
-        super.setLengthBytes(lengthBytes);
-        super.setContentBytes(contentBytes);
+        super.setHeader(lengthBytes);
+        super.setContent(contentBytes);
 
         if (!isWaitingResponse) {
             // This overrides the 0x70 set by super, so it must come after the super call.
@@ -36,7 +36,7 @@ public class TransparentDataCommand extends BaseCommand {
     @Override
     public int parseResponse(int dataLength, byte[] dataBytes) {
         // no response holder to fill
-        if (response == null) {
+        if (bluetoothVar == null) {
             return -4;
         }
 
@@ -44,7 +44,7 @@ public class TransparentDataCommand extends BaseCommand {
 
         if (dataLength > 0) {
             // The whole dataBytes array is kept; dataLength is only checked for being positive.
-            response.transparentData = dataBytes;
+            bluetoothVar.transparentData = dataBytes;
             result = 0;
         }
 

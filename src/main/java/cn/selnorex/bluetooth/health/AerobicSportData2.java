@@ -29,7 +29,7 @@ public class AerobicSportData2 extends BaseCommand {
         byte[] data = new byte[1];
         mode = 0;
         data[0] = 0x00;
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 
@@ -45,7 +45,7 @@ public class AerobicSportData2 extends BaseCommand {
         this.expectedCount = expectedCount;
         byte[] sequenceData = ByteUtils.intToBytes(sequence, 2);
         System.arraycopy(sequenceData, 0, data, 1, sequenceData.length);
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 
@@ -58,7 +58,7 @@ public class AerobicSportData2 extends BaseCommand {
         byte [] dataLength = ByteUtils.intToBytes(transactionID, 2);
         byte[] data = new byte[1];
         data[0] = deleteType;
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 
@@ -66,26 +66,26 @@ public class AerobicSportData2 extends BaseCommand {
     @Override
     public int parseResponse(int length, byte[] data) {
         int status = -1;
-        if (info == null) {
+        if (bluetoothVar == null) {
             return -4;
         }
 
         if (length > 0 ) {
-            int count = (int)ByteUtils.bytesToLong(data, 0 , 1);
+            int count = (int)ByteUtils.readUnsignedLE(data, 0 , 1);
             if (mode == 0){
                 status = 0;
-                info.aerobicSportDataCount = count;
+                bluetoothVar.aerobicSportDataCount = count;
             } else if (mode == 1){
-                info.aerobicSportDataBTList = (info.aerobicSportDataBTList == null) ? new LinkedList<AerobicSportDataBT>() : info.aerobicSportDataBTList;
+                bluetoothVar.aerobicSportDataBTList = (bluetoothVar.aerobicSportDataBTList == null) ? new LinkedList<AerobicSportDataBT>() : bluetoothVar.aerobicSportDataBTList;
                 status = 3;
                 AerobicSportDataBT aerobicSportDataBT = new AerobicSportDataBT();
                 for (int i = 2; i + 2 < data.length;){
-                    int type = (int )ByteUtils.bytesToLong(data, i, i + 1);
+                    int type = (int )ByteUtils.readUnsignedLE(data, i, i + 1);
                     int chunkLength = data[i + 2] & 0xff;
                     if (chunkLength == 0 || chunkLength > data.length - (i + 3)) {
                         break;
                     }
-                    int value = (int)ByteUtils.bytesToLong(data, i +3, i + 3 + chunkLength - 1);
+                    int value = (int)ByteUtils.readUnsignedLE(data, i +3, i + 3 + chunkLength - 1);
                     i += (2 + 1 + chunkLength);
                     switch (type){
                         case 1://start timeStamp
@@ -99,7 +99,7 @@ public class AerobicSportData2 extends BaseCommand {
                             break;
                     }
                 }
-                info.aerobicSportDataBTList.add(aerobicSportDataBT);
+                bluetoothVar.aerobicSportDataBTList.add(aerobicSportDataBT);
                 Logger.log(tag, "有氧运动数据：当前第" + count + "条，具体数据为：" + aerobicSportDataBT.toString());
                 if (count == expectedCount){
                     status = 0;

@@ -15,7 +15,7 @@ public class CaloriesTypeSetting extends BaseCommand {
         super(callback, (byte) 96, (byte) 112);
         byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
         byte[] data = ByteUtils.intToBytes(subPackageIndex, transactionID);
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 
@@ -27,20 +27,20 @@ public class CaloriesTypeSetting extends BaseCommand {
         super(callback, (byte) 96, (byte) 113);
         byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
         byte[] data = new byte[]{caloriesType};
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 
     @Override
     public int parseResponse(int length, byte[] data) {
         int status = -1;
-        if (info == null) {
+        if (bluetoothVar == null) {
             return -4;
         }
 
         if (length == 1) {
             status = 0;
-            info.caloriesType = data[0];
+            bluetoothVar.caloriesType = data[0];
         }
         return status;
     }

@@ -16,7 +16,7 @@ public class DeleteHistoryData extends BaseCommand {
         super(callback, (byte) 104, (byte) 113);
         byte[] dataLength = ByteUtils.intToBytes(dataType, 2);
         byte[] data = ByteUtils.intToBytes(subPackageIndex, dataType);
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 

@@ -13,7 +13,7 @@ public class DeleteSleepData extends BaseCommand {
         super(callback, (byte) 85, (byte) 113);
         byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
         byte[] data = ByteUtils.intToBytes(subPackageIndex, transactionID);
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
         Logger.log(tag,  "修改 : 准备删除设备中的睡眠数据...");
     }

@@ -16,14 +16,14 @@ public class DisplayItemsSetting extends BaseCommand {
         super(callback, (byte) 87, (byte) 112);
         byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
         byte[] data = ByteUtils.intToBytes(subPackageIndex, 1);
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 
     @Override
     public int parseResponse(int length, byte[] data) {
         int status = -1;
-        if (info == null) {
+        if (bluetoothVar == null) {
             return -4;
         }
 
@@ -31,28 +31,28 @@ public class DisplayItemsSetting extends BaseCommand {
             status = 0;
             int tag = length / 4;
             for (int index = 0 ; index < tag; ++index){
-                int enabled = (int)ByteUtils.bytesToLong(data, 4 * index, 4 * index + 3);
+                int enabled = (int)ByteUtils.readUnsignedLE(data, 4 * index, 4 * index + 3);
                 switch (index) {
                     case 0:
-                        info.deviceDisplayStep = enabled;
+                        bluetoothVar.deviceDisplayStep = enabled;
                         break;
                     case 1:
-                        info.deviceDisplayCalorie = enabled;
+                        bluetoothVar.deviceDisplayCalorie = enabled;
                         break;
                     case 2:
-                        info.deviceDisplayDistance = enabled;
+                        bluetoothVar.deviceDisplayDistance = enabled;
                         break;
                     case 3:
-                        info.deviceDisplaySleep = enabled;
+                        bluetoothVar.deviceDisplaySleep = enabled;
                         break;
                     case 4:
-                        info.deviceDisplaySportTime = enabled;
+                        bluetoothVar.deviceDisplaySportTime = enabled;
                         break;
                     case 5:
-                        info.deviceDisplayHeartRate = enabled;
+                        bluetoothVar.deviceDisplayHeartRate = enabled;
                         break;
                     case 6:
-                        info.deviceDisplayMood = enabled;
+                        bluetoothVar.deviceDisplayMood = enabled;
                         break;
                 }
             }

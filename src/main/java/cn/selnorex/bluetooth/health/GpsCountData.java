@@ -19,7 +19,7 @@ public class GpsCountData extends BaseCommand {
         byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
         byte[] data = ByteUtils.intToBytes(gpsSelector, transactionID);
         this.gpsSelector = gpsSelector;
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 
@@ -27,14 +27,14 @@ public class GpsCountData extends BaseCommand {
         super(callback, (byte) 106, (byte) 113);
         byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
         byte[] data = new byte[]{ selector};
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 
     @Override
     public int parseResponse(int length, byte[] data) {
         int status = -1;
-        if (info == null) {
+        if (bluetoothVar == null) {
             return -4;
         }
 
@@ -43,13 +43,13 @@ public class GpsCountData extends BaseCommand {
                 if (data.length % 3 == 0) {
                     for (int index =0; index < data.length; index+=3){
                         byte gpsType = data[index];
-                        int gpsCount = (int)ByteUtils.bytesToLong(data, index+1, index+2);
-                        info.gpsNumberCount.put(gpsType,gpsCount);
+                        int gpsCount = (int)ByteUtils.readUnsignedLE(data, index+1, index+2);
+                        bluetoothVar.gpsNumberCount.put(gpsType,gpsCount);
                     }
                 }
             } else {//获取单条数据条数
                 status = 0;
-                info.gpsCount = (int) ByteUtils.bytesToLong(data, 0, 1);
+                bluetoothVar.gpsCount = (int) ByteUtils.readUnsignedLE(data, 0, 1);
             }
         }
         return status;

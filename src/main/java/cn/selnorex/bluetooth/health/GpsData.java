@@ -23,7 +23,7 @@ public class GpsData extends BaseCommand {
         byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
         byte[] data = ByteUtils.intToBytes(gpsType, transactionID);
         expectedCount = subPackgeIndex;
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 
@@ -33,7 +33,7 @@ public class GpsData extends BaseCommand {
     @Override
     public int parseResponse(int length, byte[] data) {
         int status = -1;
-        if (info == null) {
+        if (bluetoothVar == null) {
             return -4;
         }
         if (expectedCount <= 0){//条数为0时直接返回
@@ -42,13 +42,13 @@ public class GpsData extends BaseCommand {
 
         if (length > 0) {
             int gpsType = (data[0] & 0xff);
-            int sequence = (int)ByteUtils.bytesToLong(data, 1, 2);
-            long timeStamp = ByteUtils.bytesToLong(data, 3, 6);
+            int sequence = (int)ByteUtils.readUnsignedLE(data, 1, 2);
+            long timeStamp = ByteUtils.readUnsignedLE(data, 3, 6);
 
             boolean isLongitudeNegative = ((data[7]& 0x01) > 0);//经度是否是负值
             boolean isLatitudeNegative = ((data[7]&0x02) > 0);//纬度是否是负值
-            long longitudeBefore6digitPoint = ByteUtils.bytesToLong(data, 8 , 11);
-            long latitudeBefore6digitPoint = ByteUtils.bytesToLong(data, 12, 15);
+            long longitudeBefore6digitPoint = ByteUtils.readUnsignedLE(data, 8 , 11);
+            long latitudeBefore6digitPoint = ByteUtils.readUnsignedLE(data, 12, 15);
 
 
             double longitude = (longitudeBefore6digitPoint * 1.0) / 1000000;
@@ -56,22 +56,22 @@ public class GpsData extends BaseCommand {
             int altitude = 0;
             int speed = 0;
             if (length > 16) {
-                altitude = (int) ByteUtils.bytesToLong(data, 16, 19);
+                altitude = (int) ByteUtils.readUnsignedLE(data, 16, 19);
             }
             if (length > 20) {
-                speed = (int) ByteUtils.bytesToLong(data, 20, 21);
+                speed = (int) ByteUtils.readUnsignedLE(data, 20, 21);
             }
             GPSBT gpsbt = new GPSBT(gpsType, sequence, timeStamp, isLongitudeNegative, isLatitudeNegative, longitude, latitude, altitude, speed);
             Logger.log("GetGPSData",  gpsbt.toString());
-            if ((gpsType == 0) && (sequence == 1) && (info.gpsBTLinkedList != null)) {//重置
-                info.gpsBTLinkedList.clear();
+            if ((gpsType == 0) && (sequence == 1) && (bluetoothVar.gpsBTLinkedList != null)) {//重置
+                bluetoothVar.gpsBTLinkedList.clear();
             }
-            if ((info.gpsBTLinkedList == null) || (info.gpsBTLinkedList.size() == 0)){
-                info.gpsBTLinkedList = new LinkedList<GPSBT>();
+            if ((bluetoothVar.gpsBTLinkedList == null) || (bluetoothVar.gpsBTLinkedList.size() == 0)){
+                bluetoothVar.gpsBTLinkedList = new LinkedList<GPSBT>();
             }
-            info.gpsBTLinkedList.add(gpsbt);
+            bluetoothVar.gpsBTLinkedList.add(gpsbt);
             status = 3;
-            if (info.gpsBTLinkedList.size() == expectedCount){
+            if (bluetoothVar.gpsBTLinkedList.size() == expectedCount){
                 Logger.log("GetGPSData", "获取完所有GPS数据!!!");
                 status = 0;
             }

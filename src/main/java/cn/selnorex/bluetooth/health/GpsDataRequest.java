@@ -25,12 +25,12 @@ public class GpsDataRequest extends BaseCommand{
                           IGPSDataCallback callback,
                           int startIndex, int count, int totalCount) {
         super(bluetoothResultCallback, (byte) 109, (byte) 112);
-        byte[] sIndex = ByteUtils.toBytes(startIndex, 2);
-        byte[] c = ByteUtils.toBytes(count, startIndex);
+        byte[] sIndex = ByteUtils.intToBytes(startIndex, 2);
+        byte[] c = ByteUtils.intToBytes(count, startIndex);
         this.totalCount = totalCount;
         this.gpsCallback = callback;
-        setStartIndex(sIndex);
-        setCount(c);
+        setHeader(sIndex);
+        setContent(c);
     }
 
     /**
@@ -39,10 +39,10 @@ public class GpsDataRequest extends BaseCommand{
      * and 3 also go to onError.
      */
     @Override
-    public int onResponse(int len, byte[] value) {
+    public int parseResponse(int len, byte[] value) {
         int start = 0;
 
-        if (this.data == null) {
+        if (this.bluetoothVar == null) {
             this.reportError(-4);
             return -4;
         } else if (this.totalCount <= 0) {
@@ -58,26 +58,26 @@ public class GpsDataRequest extends BaseCommand{
                 // it is 14.
                 start = 0;
                 int send_type = value[start++] & 255;
-                int gps_index = (int) ByteUtils.bytesToLong(value, start, start + 1);
+                int gps_index = (int) ByteUtils.readUnsignedLE(value, start, start + 1);
                 start += 2;
-                long time = isFullData ? ByteUtils.bytesToLong(value, start, start + 3) : 0L;
+                long time = isFullData ? ByteUtils.readUnsignedLE(value, start, start + 3) : 0L;
                 start += isFullData ? 4 : 0;
                 // Both flag bits come from the same byte. start only advances on the second read.
                 boolean isGpsOn = (value[start] & 1) > 0;
                 boolean isLocationLatitude = (value[start++] & 2) > 0;
                 // 2147483647 marks a missing coordinate
-                long tmpLatitude = ByteUtils.bytesToLong(value, start, start + 3);
+                long tmpLatitude = ByteUtils.readUnsignedLE(value, start, start + 3);
                 tmpLatitude = tmpLatitude == 2147483647L ? 0L : tmpLatitude;
                 // Coordinates are sent in millionths, e.g. 22543210 becomes 22.54321.
                 double latitude = tmpLatitude * 1.0D / 1000000.0D;
                 start += 4;
-                long tmpLongitude = ByteUtils.bytesToLong(value, start, start + 3);
+                long tmpLongitude = ByteUtils.readUnsignedLE(value, start, start + 3);
                 tmpLongitude = tmpLongitude == 2147483647L ? 0L : tmpLongitude;
                 double longitude = tmpLongitude * 1.0D / 1000000.0D;
                 start += 4;
-                long altitude = isFullData ? ByteUtils.bytesToLong(value, start, start + 3) : 0L;
+                long altitude = isFullData ? ByteUtils.readUnsignedLE(value, start, start + 3) : 0L;
                 start += isFullData ? 4 : 0;
-                int numberOfSatellites = (int) ByteUtils.bytesToLong(value, start, start + 1);
+                int numberOfSatellites = (int) ByteUtils.readUnsignedLE(value, start, start + 1);
                 GPSBT gpsBT = new GPSBT(send_type, gps_index, time, isGpsOn, isLocationLatitude, latitude, longitude, altitude, numberOfSatellites);
                 // Short packets carry time 0, so they are filed under the last non-zero timestamp
                 // seen.
@@ -85,20 +85,20 @@ public class GpsDataRequest extends BaseCommand{
                 Logger.debug("GetGPSData", gpsBT.toString());
                 // Type 1 with index 1 starts a new transfer, so points and the count from an
                 // earlier one are dropped.
-                if (send_type == 1 && gps_index == 1 && this.data.gpsBTSparseArray != null) {
-                    this.data.gpsBTSparseArray.clear();
+                if (send_type == 1 && gps_index == 1 && this.bluetoothVar.gpsBTSparseArray != null) {
+                    this.bluetoothVar.gpsBTSparseArray.clear();
                     this.receivedCount = 0;
                 }
 
-                if (this.data.gpsBTSparseArray == null || this.data.gpsBTSparseArray.size() == 0) {
-                    this.data.gpsBTSparseArray = new LongSparseArray();
+                if (this.bluetoothVar.gpsBTSparseArray == null || this.bluetoothVar.gpsBTSparseArray.size() == 0) {
+                    this.bluetoothVar.gpsBTSparseArray = new LongSparseArray();
                     this.receivedCount = 0;
                 }
 
-                LinkedList gpsBTList = (LinkedList)this.data.gpsBTSparseArray.get(this.lastTimestamp);
+                LinkedList gpsBTList = (LinkedList)this.bluetoothVar.gpsBTSparseArray.get(this.lastTimestamp);
                 if (gpsBTList == null) {
                     gpsBTList = new LinkedList();
-                    this.data.gpsBTSparseArray.put(this.lastTimestamp, gpsBTList);
+                    this.bluetoothVar.gpsBTSparseArray.put(this.lastTimestamp, gpsBTList);
                 }
 
                 gpsBTList.add(gpsBT);

@@ -9,7 +9,7 @@ import cn.selnorex.bluetooth.mode.MoodBT;
 import java.util.LinkedList;
 
 /**
- * Reads mood and fatigue records, one per packet, into data.moodBTDataList. Results are given only
+ * Reads mood and fatigue records, one per packet, into bluetoothVar.moodBTDataList. Results are given only
  * through the return code, with no callback.
  */
 public class MoodDataRequest extends BaseCommand {
@@ -18,18 +18,18 @@ public class MoodDataRequest extends BaseCommand {
     public MoodDataRequest(IBluetoothResultCallback callback, int startIndex, int endIndex, int totalCount) {
         super(callback, (byte) 95, (byte) 112);
 
-        byte[] startIndexByte = ByteUtils.toBytes(startIndex, 2);
-        byte[] countByte = ByteUtils.toBytes(endIndex, startIndex);
+        byte[] startIndexByte = ByteUtils.intToBytes(startIndex, 2);
+        byte[] countByte = ByteUtils.intToBytes(endIndex, startIndex);
         this.totalCount = totalCount;
-        setStartIndex(startIndexByte);
-        setCount(countByte);
+        setHeader(startIndexByte);
+        setContent(countByte);
 
         Logger.debug(tag, "查询 : 共" + totalCount + "条情绪疲劳度,准备获取...");
     }
 
     @Override
-    public int onResponse(int len, byte[] value) {
-        if (data == null) {
+    public int parseResponse(int len, byte[] value) {
+        if (bluetoothVar == null) {
             return -4;
         }
 
@@ -40,28 +40,28 @@ public class MoodDataRequest extends BaseCommand {
         int ret = -1;
         if (len > 0) {
             // Layout: index in bytes 0-1, timestamp 2-5, fatigue 6-7, mood 8-9.
-            long index = ByteUtils.bytesToLong(value, 0, 1);
-            long timeStamp = ByteUtils.bytesToLong(value, 2, 5);
-            int fatigueValue = (int) ByteUtils.bytesToLong(value, 6, 7);
-            int moodValue = (int) ByteUtils.bytesToLong(value, 8, 9);
-            Logger.debug(tag, "查询返回 : 情绪疲劳度(索引值:" + index + " 时间(" + timeStamp + "):" + ByteUtils.formatTime(timeStamp, true) + "\n 疲劳度:" + fatigueValue + " 情绪值:" + moodValue + ",len: " + len);
+            long index = ByteUtils.readUnsignedLE(value, 0, 1);
+            long timeStamp = ByteUtils.readUnsignedLE(value, 2, 5);
+            int fatigueValue = (int) ByteUtils.readUnsignedLE(value, 6, 7);
+            int moodValue = (int) ByteUtils.readUnsignedLE(value, 8, 9);
+            Logger.debug(tag, "查询返回 : 情绪疲劳度(索引值:" + index + " 时间(" + timeStamp + "):" + ByteUtils.formatTimestamp(timeStamp, true) + "\n 疲劳度:" + fatigueValue + " 情绪值:" + moodValue + ",len: " + len);
             // Index 1 marks a fresh pass, so records from an earlier or partial pass are
             // discarded.
-            if (data.moodBTDataList == null || data.moodBTDataList.size() == 0 || index == 1L) {
-                data.moodBTDataList = new LinkedList();
+            if (bluetoothVar.moodBTDataList == null || bluetoothVar.moodBTDataList.size() == 0 || index == 1L) {
+                bluetoothVar.moodBTDataList = new LinkedList();
             }
-            data.moodBTDataList.add(new MoodBT((int) index, fatigueValue, moodValue, timeStamp));
+            bluetoothVar.moodBTDataList.add(new MoodBT((int) index, fatigueValue, moodValue, timeStamp));
 
             ret = 3;
             // Completion is judged by list size, so a lost record only shows when the last index
             // arrives with a short list.
-            if (data.moodBTDataList.size() == totalCount) {
+            if (bluetoothVar.moodBTDataList.size() == totalCount) {
                 ret = 0;
                 Logger.debug(tag, "获取完所有情绪疲劳度!!!");
             } else if (index == totalCount) {
                 // the last index arrived but some entries are missing
-                if (data.moodBTDataList != null) {
-                    data.moodBTDataList.clear();
+                if (bluetoothVar.moodBTDataList != null) {
+                    bluetoothVar.moodBTDataList.clear();
                 }
                 ret = 5;
                 Logger.debug(tag, "有情绪疲劳度丢失，需要重新获取!!!");

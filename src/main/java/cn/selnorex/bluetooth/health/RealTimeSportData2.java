@@ -15,7 +15,7 @@ public class RealTimeSportData2 extends BaseCommand {
         super(callback, (byte) 110, (byte) 112);
         byte [] dataLength = ByteUtils.intToBytes(transactionID, 2);
         byte[] data = ByteUtils.intToBytes(timeStamp, transactionID);
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 
@@ -23,13 +23,13 @@ public class RealTimeSportData2 extends BaseCommand {
     public int parseResponse(int length, byte[] data) {
 
         int status = -1;
-        if (info == null) {
+        if (bluetoothVar == null) {
             return -4;
         }
 
         if (length > 0 ) {
             status = 0;
-            info.realTimeSportBT = new RealTimeSportBT();
+            bluetoothVar.realTimeSportBT = new RealTimeSportBT();
             int index = 0;
             while (index + 1 < data.length){
                 int tagType = data[index++];
@@ -45,38 +45,38 @@ public class RealTimeSportData2 extends BaseCommand {
                 }
                 switch (tagType){
                     case 0:
-                        info.realTimeSportBT.endTimeStamp = ByteUtils.bytesToLong(value, 0, value.length - 1);
+                        bluetoothVar.realTimeSportBT.endTimeStamp = ByteUtils.readUnsignedLE(value, 0, value.length - 1);
                         break;
                     case 1:
-                        info.realTimeSportBT.step = (int)ByteUtils.bytesToLong(value, 0, value.length - 1);
+                        bluetoothVar.realTimeSportBT.step = (int)ByteUtils.readUnsignedLE(value, 0, value.length - 1);
                         break;
                     case 2:
-                        info.realTimeSportBT.calories = (int)ByteUtils.bytesToLong(value, 0, value.length - 1);
+                        bluetoothVar.realTimeSportBT.calories = (int)ByteUtils.readUnsignedLE(value, 0, value.length - 1);
                         break;
                     case 3:
-                        info.realTimeSportBT.distance = (int)ByteUtils.bytesToLong(value, 0, value.length - 1);
+                        bluetoothVar.realTimeSportBT.distance = (int)ByteUtils.readUnsignedLE(value, 0, value.length - 1);
                         break;
                     case 4:
-                        info.realTimeSportBT.sportTime = (int)ByteUtils.bytesToLong(value, 0, value.length - 1);
+                        bluetoothVar.realTimeSportBT.sportTime = (int)ByteUtils.readUnsignedLE(value, 0, value.length - 1);
                         break;
                     case 5:
-                        info.realTimeSportBT.heartRateAvg = value[0];
+                        bluetoothVar.realTimeSportBT.heartRateAvg = value[0];
                         break;
                     case 6:
-                        info.realTimeSportBT.type = value[0];
+                        bluetoothVar.realTimeSportBT.type = value[0];
                         break;
                     case 7:
-                        info.realTimeSportBT.pace = (int)ByteUtils.bytesToLong(value, 0, value.length - 1);
+                        bluetoothVar.realTimeSportBT.pace = (int)ByteUtils.readUnsignedLE(value, 0, value.length - 1);
                         break;
                     case 8:
-                        info.realTimeSportBT.speedShift = (int)ByteUtils.bytesToLong(value, 0, value.length - 1);
+                        bluetoothVar.realTimeSportBT.speedShift = (int)ByteUtils.readUnsignedLE(value, 0, value.length - 1);
                         break;
                     case 9:
-                        info.realTimeSportBT.oneLapTimes = (int)ByteUtils.bytesToLong(value, 0,value.length - 1);
+                        bluetoothVar.realTimeSportBT.oneLapTimes = (int)ByteUtils.readUnsignedLE(value, 0,value.length - 1);
                         break;
                 }
             }
-            Logger.log(tag, "获取单次实时运动数据：" + info.realTimeSportBT.toString());
+            Logger.log(tag, "获取单次实时运动数据：" + bluetoothVar.realTimeSportBT.toString());
         }
         return status;
     }

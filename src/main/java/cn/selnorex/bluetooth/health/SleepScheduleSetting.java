@@ -16,7 +16,7 @@ public class SleepScheduleSetting extends BaseCommand {
         super(callback, (byte) 88, (byte) 112);
         byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
         byte[] data = ByteUtils.intToBytes(subPackageIndex, transactionID);
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 
@@ -32,7 +32,7 @@ public class SleepScheduleSetting extends BaseCommand {
         data[2] = awakeTimeHour;
         data[3] = awakeTimeMin;
         data[4] = remindSleepCycle;
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 
@@ -40,17 +40,17 @@ public class SleepScheduleSetting extends BaseCommand {
     @Override
     public int parseResponse(int length, byte[] data) {
         int status = -1;
-        if (info == null) {
+        if (bluetoothVar == null) {
             return -4;
         }
 
         if (length == 5) {
             status = 0;
-            info.bedTimeHour = (data[0] & 0xff);
-            info.bedTimeMin = (data[1] & 0xff);
-            info.awakeTimeHour = (data[2] & 0xff);
-            info.awakeTimeMin = (data[3] & 0xff);
-            info.remindSleepCycle = (data[4] & 0xff);
+            bluetoothVar.bedTimeHour = (data[0] & 0xff);
+            bluetoothVar.bedTimeMin = (data[1] & 0xff);
+            bluetoothVar.awakeTimeHour = (data[2] & 0xff);
+            bluetoothVar.awakeTimeMin = (data[3] & 0xff);
+            bluetoothVar.remindSleepCycle = (data[4] & 0xff);
         }
         return status;
     }

@@ -518,7 +518,7 @@ public enum MBluetooth implements PMBluetoothCall {
      */
     @Override
     public void setLanguage(IBluetoothResultCallback callBack, String language, int correctResponseLeaf, String... macs) {
-        final LanguageCommand command = new LanguageCommand(callBack, 1, (byte) ByteUtils.languageCode(language));
+        final LanguageCommand command = new LanguageCommand(callBack, 1, (byte) ByteUtils.languageCodeToIndex(language));
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -740,8 +740,8 @@ public enum MBluetooth implements PMBluetoothCall {
     public void setTimeZone(IBluetoothResultCallback callBack, int timeZoneH, int timeZoneM, int largeDataLength, String content, int correctResponseLeaf, String... macs) {
         // The payload length comes from the truncated content. largeDataLength is sent as its own
         // byte and is not compared with it. For example, 12 content bytes give 3 + 12 = 15.
-        String allContent = ByteUtils.truncate(content, 90);
-        int largeDataLengthValue = ByteUtils.byteLength(allContent, 90);
+        String allContent = ByteUtils.truncateWithEllipsis(content, 90);
+        int largeDataLengthValue = ByteUtils.truncatedByteLength(allContent, 90);
         byte[] value = new byte[largeDataLengthValue];
         System.arraycopy(allContent.getBytes(), 0, value, 0, largeDataLengthValue);
         final TimeZoneCommand command = new TimeZoneCommand(callBack, 3 + value.length, (byte) timeZoneH, (byte) timeZoneM, (byte) largeDataLength, value);
@@ -964,7 +964,7 @@ public enum MBluetooth implements PMBluetoothCall {
         // An appSize of 0 or below leaves value null and the length at 2. For example, appSize
         // 1024 gives length 6.
         if (appSize > 0) {
-            value = ByteUtils.toBytes(appSize);
+            value = ByteUtils.intToBytes(appSize, 4);
             length = length + 4;
         }
         final SpecificAppUnitCommand command = new SpecificAppUnitCommand(callBack, length, (byte) type, (byte) status, value);
@@ -1053,12 +1053,12 @@ public enum MBluetooth implements PMBluetoothCall {
         int index = 0;
         buffer[index++] = 0x01;
         buffer[index++] = 0x04;
-        byte[] firstBuffer = ByteUtils.toBytes((long) firstValue, 4);
+        byte[] firstBuffer = ByteUtils.longToBytes((long) firstValue, 4);
         System.arraycopy(firstBuffer, 0, buffer, index, firstBuffer.length);
         index = index + firstBuffer.length;
         buffer[index++] = 0x02;
         buffer[index++] = 0x04;
-        byte[] secondBuffer = ByteUtils.toBytes((long) secondValue, 4);
+        byte[] secondBuffer = ByteUtils.longToBytes((long) secondValue, 4);
         System.arraycopy(secondBuffer, 0, buffer, index, secondBuffer.length);
         index = index + secondBuffer.length;
 
@@ -1594,10 +1594,10 @@ public enum MBluetooth implements PMBluetoothCall {
      * option 为 2 时内容是日期，按 US-ASCII 编码且长度固定为16
      */
     private void sendSMSAndNotify(IBluetoothResultCallback callBack, String smsInfo, int option, int infoType, int correctResponseLeaf, String... macs) {
-        smsInfo = ByteUtils.truncate(smsInfo, 90);
+        smsInfo = ByteUtils.truncateWithEllipsis(smsInfo, 90);
         // For options 0 and 1 the length is the truncated byte count plus one for the option byte.
         // The buffer holds only the text.
-        int length = ByteUtils.byteLength(smsInfo, 90) + 1;
+        int length = ByteUtils.truncatedByteLength(smsInfo, 90) + 1;
         byte[] buffer = null;
         // Option 2 carries the formatted date: 15 ASCII characters plus the option byte give the
         // fixed length 16. If encoding throws, buffer stays null and the check below skips this
@@ -1646,8 +1646,8 @@ public enum MBluetooth implements PMBluetoothCall {
      */
     @Override
     public void sendIncomeCall(IBluetoothResultCallback callBack, String name, int correctResponseLeaf, String... macs) {
-        name = ByteUtils.truncate(name, 90);
-        int length = ByteUtils.byteLength(name, 90) + 1;
+        name = ByteUtils.truncateWithEllipsis(name, 90);
+        int length = ByteUtils.truncatedByteLength(name, 90) + 1;
         byte[] buffer = new byte[length - 1];
         System.arraycopy(name.getBytes(), 0, buffer, 0, length - 1);
 
@@ -1661,8 +1661,8 @@ public enum MBluetooth implements PMBluetoothCall {
 
     @Override
     public void sendMissCall(IBluetoothResultCallback callBack, String name, Date missDate, int count, int correctResponseLeaf, String... macs) {
-        name = ByteUtils.truncate(name, 90);
-        int length = ByteUtils.byteLength(name, 90) + 1;
+        name = ByteUtils.truncateWithEllipsis(name, 90);
+        int length = ByteUtils.truncatedByteLength(name, 90) + 1;
         byte[] buffer = new byte[length - 1];
         System.arraycopy(name.getBytes(), 0, buffer, 0, length - 1);
 
@@ -1672,7 +1672,7 @@ public enum MBluetooth implements PMBluetoothCall {
         SimpleDateFormat target = smsDataTimeSDF;
         String dateStr = target.format(missDate);
         // This length skips truncate. The 15-character date plus the option byte gives 16.
-        length = ByteUtils.byteLength(dateStr, 90) + 1;
+        length = ByteUtils.truncatedByteLength(dateStr, 90) + 1;
         buffer = new byte[length - 1];
         System.arraycopy(dateStr.getBytes(), 0, buffer, 0, length - 1);
         final CallInfoCommand command2 = new CallInfoCommand(callBack, length, (byte) 3, buffer);
@@ -1690,17 +1690,17 @@ public enum MBluetooth implements PMBluetoothCall {
         if (TextUtils.isEmpty(senderPhone)) return;
 
         byte[] senderPhoneData, notifyData = null;
-        String senderPhoneNew = ByteUtils.truncate(senderPhone, 90);
+        String senderPhoneNew = ByteUtils.truncateWithEllipsis(senderPhone, 90);
         senderPhoneData = senderPhoneNew.getBytes();
-        int senderPhoneDataLength = ByteUtils.byteLength(senderPhoneNew, 90);
+        int senderPhoneDataLength = ByteUtils.truncatedByteLength(senderPhoneNew, 90);
 
         String timeStr = null;
         int timeLength = 0, notifyLength = 0;
 
         if (!TextUtils.isEmpty(title)) {
-            title = ByteUtils.truncate(title, 240);
+            title = ByteUtils.truncateWithEllipsis(title, 240);
             notifyData = title.getBytes();
-            notifyLength = ByteUtils.byteLength(title, 240);
+            notifyLength = ByteUtils.truncatedByteLength(title, 240);
         }
 
         if (null != date) {
@@ -1744,7 +1744,7 @@ public enum MBluetooth implements PMBluetoothCall {
     public void setSwitchSetting(IBluetoothResultCallback callBack, long value, int correctResponseLeaf, String... macs) {
         // The value is encoded in 4 bytes behind one leading byte, for length 5.
         int length = 4;
-        byte[] buffer = ByteUtils.toBytes(value, length);
+        byte[] buffer = ByteUtils.longToBytes(value, length);
 
         final DeviceSwitchCommand command = new DeviceSwitchCommand(callBack, length + 1, buffer);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
@@ -1933,14 +1933,14 @@ public enum MBluetooth implements PMBluetoothCall {
     public void setCalendarMonthView(IBluetoothResultCallback callBack, long segment1, long segment2, long segment3, long segment4, long segment5, long segment6, long segment7, long segment8, int correctResponseLeaf, String... macs) {
         final int calculateLenth = 32;
         byte[] buffer = new byte[calculateLenth];
-        byte[] segmentBytes2 = ByteUtils.toBytes(segment2, 4);
-        byte[] segmentBytes1 = ByteUtils.toBytes(segment1, 4);
-        byte[] segmentBytes3 = ByteUtils.toBytes(segment3, 4);
-        byte[] segmentBytes4 = ByteUtils.toBytes(segment4, 4);
-        byte[] segmentBytes5 = ByteUtils.toBytes(segment5, 4);
-        byte[] segmentBytes6 = ByteUtils.toBytes(segment6, 4);
-        byte[] segmentBytes7 = ByteUtils.toBytes(segment7, 4);
-        byte[] segmentBytes8 = ByteUtils.toBytes(segment8, 4);
+        byte[] segmentBytes2 = ByteUtils.longToBytes(segment2, 4);
+        byte[] segmentBytes1 = ByteUtils.longToBytes(segment1, 4);
+        byte[] segmentBytes3 = ByteUtils.longToBytes(segment3, 4);
+        byte[] segmentBytes4 = ByteUtils.longToBytes(segment4, 4);
+        byte[] segmentBytes5 = ByteUtils.longToBytes(segment5, 4);
+        byte[] segmentBytes6 = ByteUtils.longToBytes(segment6, 4);
+        byte[] segmentBytes7 = ByteUtils.longToBytes(segment7, 4);
+        byte[] segmentBytes8 = ByteUtils.longToBytes(segment8, 4);
         // segment2 occupies bytes 0 to 3 and segment1 bytes 4 to 7. Segments 3 to 8 follow in
         // order, each 4 bytes wide, for 8 × 4 = 32.
         System.arraycopy(segmentBytes2, 0, buffer, 0, 4);
@@ -1993,7 +1993,7 @@ public enum MBluetooth implements PMBluetoothCall {
                 hasDateInfo = true;
 
                 byte[] reminderInfo =
-                        ByteUtils.toBytes(calendarInfo.reminderList.get(0).intValue());
+                        ByteUtils.intToBytes(calendarInfo.reminderList.get(0).intValue(), 4);
                 dateInfoCount = reminderInfo.length;
             }
 
@@ -2018,7 +2018,7 @@ public enum MBluetooth implements PMBluetoothCall {
 
             if (hasDateInfo) {
                 byte[] reminderInfo =
-                        ByteUtils.toBytes(calendarInfo.reminderList.get(0).intValue());
+                        ByteUtils.intToBytes(calendarInfo.reminderList.get(0).intValue(), 4);
                 System.arraycopy(reminderInfo, 0, buffer,
                         titleInfoCount + contentInfoCount, dateInfoCount);
             }
@@ -2198,7 +2198,7 @@ public enum MBluetooth implements PMBluetoothCall {
             byte[] byteValue = new byte[value.length * 2];
             for (int i = 0; i < value.length; i++) {
                 // Only the 2-byte encoding of each int is kept, at positions 2i and 2i+1.
-                byte[] itemByte = ByteUtils.toBytes(value[i], 2);
+                byte[] itemByte = ByteUtils.intToBytes(value[i], 2);
                 byteValue[i * 2] = itemByte[0];
                 byteValue[i * 2 + 1] = itemByte[1];
             }
@@ -2222,7 +2222,7 @@ public enum MBluetooth implements PMBluetoothCall {
                 byteLength += id.length * 2;
                 byteValue = new byte[id.length * 2];
                 for (int i = 0; i < id.length; i++) {
-                    byte[] itemByte = ByteUtils.toBytes(id[i], 2);
+                    byte[] itemByte = ByteUtils.intToBytes(id[i], 2);
                     byteValue[i * 2] = itemByte[0];
                     byteValue[i * 2 + 1] = itemByte[1];
                 }
@@ -2245,7 +2245,7 @@ public enum MBluetooth implements PMBluetoothCall {
                 byteLength += id.length * 2;
                 byteValue = new byte[id.length * 2];
                 for (int i = 0; i < id.length; i++) {
-                    byte[] itemByte = ByteUtils.toBytes(id[i], 2);
+                    byte[] itemByte = ByteUtils.intToBytes(id[i], 2);
                     byteValue[i * 2] = itemByte[0];
                     byteValue[i * 2 + 1] = itemByte[1];
                 }
@@ -2264,8 +2264,8 @@ public enum MBluetooth implements PMBluetoothCall {
             }
             // Four fixed bytes come first: type, status and the 2-byte id. The encoded value
             // follows, and a null encoding adds 0.
-            byte[] idByte = ByteUtils.toBytes(id, 2);
-            byte[] valueByte = ByteUtils.toBytes(value);
+            byte[] idByte = ByteUtils.intToBytes(id, 2);
+            byte[] valueByte = ByteUtils.escapedToBytes(value);
             int byteLength = 0;
             if (valueByte != null) {
                 byteLength = valueByte.length;
@@ -2282,7 +2282,7 @@ public enum MBluetooth implements PMBluetoothCall {
             if (macs == null || macs.length <= 0) {
                 macArray = BluetoothLeService.sessions.keySet().toArray(new String[0]);
             }
-            byte[] idByte = ByteUtils.toBytes(id, 2);
+            byte[] idByte = ByteUtils.intToBytes(id, 2);
             byte[] valueByte = null;
             // If the UTF-8 encoding fails, valueByte stays null and only the 4 fixed bytes are
             // counted.
@@ -2500,7 +2500,7 @@ public enum MBluetooth implements PMBluetoothCall {
         // and a 20-byte path give 34.
         if (TextUtils.isEmpty(fileName) || TextUtils.isEmpty(filePath)) return;
 
-        byte[] lenByte = ByteUtils.toBytes(len, 2);
+        byte[] lenByte = ByteUtils.intToBytes(len, 2);
         byte typeByte = (byte) ty;
         byte addressByte = (byte) address;
         byte[] fileNameBytes = fileName.getBytes();
@@ -2524,10 +2524,10 @@ public enum MBluetooth implements PMBluetoothCall {
     public void setWatchPointerPosition(IBluetoothResultCallback callBack, int hour, int min,
                                         int second, int ex0, int correctResponseLeaf, String... macs) {
         // Each value takes 2 bytes, so 4 × 2 = 8.
-        byte[] hourBytes = ByteUtils.toBytes(hour, 2);
-        byte[] minByte = ByteUtils.toBytes(min, 2);
-        byte[] secondByte = ByteUtils.toBytes(second, 2);
-        byte[] ex0Byte = ByteUtils.toBytes(ex0, 2);
+        byte[] hourBytes = ByteUtils.intToBytes(hour, 2);
+        byte[] minByte = ByteUtils.intToBytes(min, 2);
+        byte[] secondByte = ByteUtils.intToBytes(second, 2);
+        byte[] ex0Byte = ByteUtils.intToBytes(ex0, 2);
         ScheduleSettingCommand sendCommand = new ScheduleSettingCommand(callBack, 8, hourBytes, minByte,
                 secondByte, ex0Byte);
         CommandQueue.dispatchToMacs(sendCommand, correctResponseLeaf, macs);
@@ -2714,9 +2714,9 @@ public enum MBluetooth implements PMBluetoothCall {
         int weatherAllSize = size * 5;
         byte[] cityNameBytes = null;
         if (!TextUtils.isEmpty(cityName)) {
-            cityName = ByteUtils.truncate(cityName, 90);
+            cityName = ByteUtils.truncateWithEllipsis(cityName, 90);
             final int maxCityNameLength = 90;
-            int realLength = ByteUtils.byteLength(cityName, maxCityNameLength);
+            int realLength = ByteUtils.truncatedByteLength(cityName, maxCityNameLength);
             if (realLength > 0) {
                 cityNameBytes = new byte[realLength];
                 System.arraycopy(cityName.getBytes(), 0, cityNameBytes, 0, realLength);

@@ -265,7 +265,7 @@ public class CustomizeWatchFaceBT {
                 bytes[pos++] = (byte) Color.alpha(mode.color);
             }
         }
-        Logger.log("testsss", "len : " + len + " bytes : " + ByteUtils.bytesToString(bytes));
+        Logger.log("testsss", "len : " + len + " bytes : " + ByteUtils.bytesToHex(bytes));
         return bytes;
     }
 

@@ -1,6 +1,6 @@
 package cn.selnorex.bluetooth.model;
 
-import cn.selnorex.bluetooth.a.e;
+import cn.selnorex.bluetoothsdk.convert.DataUtils;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -162,7 +162,7 @@ public class SleepData implements Serializable {
         SleepData sleepData = null;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         for (SleepData sd : sleepDatas) {
-            String date = e.a(sd.timeStamp, false);
+            String date = DataUtils.formatTimestamp(sd.timeStamp, false);
             Class tag = SleepData.class;
             tag.getSimpleName();
             // Credits the gap since the previous record to the stage that record started, divided
@@ -223,7 +223,7 @@ public class SleepData implements Serializable {
                 case SLEEP_TYPE_END:
                     detail += date + value + END_STRING + key;
                     tag.getSimpleName();
-                    sleepData.awaketime = e.a(detail);
+                    sleepData.awaketime = DataUtils.countSleepSegments(detail);
                     // total is the sum of the three stage values. The date below is formatted in
                     // the default time zone from the END record, so a session crossing midnight
                     // takes the day it ends.

@@ -20,7 +20,7 @@ public class AppSettingRequest extends BaseCommand {
     byte[] header = ByteUtils.intToBytes(headerLen, 2);
     byte[] body = ByteUtils.intToBytes(settingType, headerLen);
     super.setHeader(header);
-    super.setBody(body);
+    super.setContent(body);
   }
 
   /**
@@ -38,7 +38,7 @@ public class AppSettingRequest extends BaseCommand {
     }
     //每条协议后均要设置Header
     setHeader(header);
-    setBody(r);
+    setContent(r);
   }
 
   @Override public int parseResponse(int headlen, byte[] body) {

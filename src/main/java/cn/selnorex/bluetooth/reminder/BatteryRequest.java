@@ -23,7 +23,7 @@ public class BatteryRequest extends BaseCommand {
     byte[] body = ByteUtils.intToBytes(n, headerLen);
     Logger.debug(TAG, "查询 : 准备获取电量值...");
     setHeader(header);
-    setBody(body);
+    setContent(body);
   }
 
   /**

@@ -14,7 +14,7 @@ public class BrightScreenTimeRequest extends BaseCommand {
     byte[] body = ByteUtils.intToBytes(n, headLen);
     //将header和body数据设置
     setHeader(header);
-    setBody(body);
+    setContent(body);
   }
 
   //设置亮屏时间
@@ -26,7 +26,7 @@ public class BrightScreenTimeRequest extends BaseCommand {
     byte[] body = ByteUtils.intToBytes(n, 1);
     //将header和body数据设置
     setHeader(header);
-    setBody(body);
+    setContent(body);
   }
 
   @Override public int parseResponse(int k, byte[] g) {

@@ -23,7 +23,7 @@ public class ButtonConfigRequest extends BaseCommand {
     byte[] body = ByteUtils.intToBytes(n, headerLen);
     //每条协议后均要设置Header
     setHeader(header);
-    setBody(body);
+    setContent(body);
   }
 
   /**
@@ -61,7 +61,7 @@ public class ButtonConfigRequest extends BaseCommand {
     }
     //每条协议后均要设置Header
     setHeader(header);
-    setBody(body);
+    setContent(body);
   }
 
   /**
@@ -71,7 +71,7 @@ public class ButtonConfigRequest extends BaseCommand {
     super(callback, (byte) 46, (byte) 113);
     byte[] header = ByteUtils.intToBytes(headerLen, 2);
     setHeader(header);
-    setBody(buttonFuncIds);
+    setContent(buttonFuncIds);
   }
 
   @Override public int parseResponse(int k, byte[] g) {

@@ -18,7 +18,7 @@ public class CityIataRequest extends BaseCommand {
         byte[] body = ByteUtils.intToBytes(n, headLen);
         //将header和body数据设置
         setHeader(header);
-        setBody(body);
+        setContent(body);
     }
 
     public CityIataRequest(IBluetoothResultCallback callback, int headLen, byte[] cityIata) {
@@ -29,7 +29,7 @@ public class CityIataRequest extends BaseCommand {
         byte[] body = cityIata;
         //将header和body数据设置
         setHeader(header);
-        setBody(body);
+        setContent(body);
     }
 
     @Override

@@ -15,10 +15,10 @@ public class ScreenTimeRequest extends BaseCommand {
     byte[] body = ByteUtils.intToBytes(n, headLen);
     //将header和body数据设置
     setHeader(header);
-    setBody(body);
+    setContent(body);
 
     if (!isSetting) {
-      setCommandType((byte) 113);
+      setAction((byte) 113);
     }
   }
 
@@ -27,7 +27,7 @@ public class ScreenTimeRequest extends BaseCommand {
     //协议返回数据的参数
     int r = -1;
     if (k == 2) {
-      bluetoothVar.brightScreenTime = (int) ByteUtils.bytesToLong(g, 0, 1);
+      bluetoothVar.brightScreenTime = (int) ByteUtils.readUnsignedLE(g, 0, 1);
       r = 0;
     }
     return r;

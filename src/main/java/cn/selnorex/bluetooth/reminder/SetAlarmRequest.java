@@ -20,7 +20,7 @@ public class SetAlarmRequest extends BaseCommand {
     byte[] header = ByteUtils.intToBytes(headerLen, 2);
     byte[] body = {alarmValue};
     setHeader(header);
-    setBody(body);
+    setContent(body);
   }
 
   /**
@@ -42,7 +42,7 @@ public class SetAlarmRequest extends BaseCommand {
             r[15] = alarm4Enabled;
     //每条协议后均要设置Header
     setHeader(header);
-    setBody(r);
+    setContent(r);
   }
 
 
@@ -56,6 +56,6 @@ public class SetAlarmRequest extends BaseCommand {
 
     //每条协议后均要设置Header
     setHeader(header);
-    setBody(r);
+    setContent(r);
   }
 }

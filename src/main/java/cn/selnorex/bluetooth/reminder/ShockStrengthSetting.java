@@ -16,7 +16,7 @@ public class ShockStrengthSetting extends BaseCommand {
         super(callback, (byte) 16, (byte) 112);
         byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
         byte[] data = ByteUtils.intToBytes(subPackageIndex, transactionID);
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 
@@ -27,20 +27,20 @@ public class ShockStrengthSetting extends BaseCommand {
         super(callback, (byte) 16, (byte) 113);
         byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
         byte[] data = new byte[]{shockStrength};
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 
     @Override
     public int parseResponse(int length, byte[] data) {
         int status = -1;
-        if (info == null) {
+        if (bluetoothVar == null) {
             return -4;
         }
 
         if (length == 1) {
             status = 0;
-            info.shockStrength = (data[0] & 0xff);
+            bluetoothVar.shockStrength = (data[0] & 0xff);
         }
         return status;
     }

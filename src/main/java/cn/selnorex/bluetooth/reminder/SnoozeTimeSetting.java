@@ -16,7 +16,7 @@ public class SnoozeTimeSetting extends BaseCommand {
         super(callback, (byte) 20, (byte) 113);
         byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
         byte[] data = new byte[]{snoozeTime};
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 
@@ -27,20 +27,20 @@ public class SnoozeTimeSetting extends BaseCommand {
         super(callback, (byte) 20, (byte) 112);
         byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
         byte[] data = ByteUtils.intToBytes(subPackageIndex, transactionID);
-        setContentLength(dataLength);
+        setHeader(dataLength);
         setContent(data);
     }
 
     @Override
     public int parseResponse(int length, byte[] data) {
         int status = -1;
-        if (info == null) {
+        if (bluetoothVar == null) {
             return -4;
         }
 
         if (length == 1) {
             status = 0;
-            info.snoozeTime = (data[0] & 0xff);
+            bluetoothVar.snoozeTime = (data[0] & 0xff);
         }
         return status;
     }

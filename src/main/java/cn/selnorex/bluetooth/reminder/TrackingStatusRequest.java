@@ -20,7 +20,7 @@ public class TrackingStatusRequest extends BaseCommand {
     byte[] header = ByteUtils.intToBytes(headerLen, 2);
     byte[] body = ByteUtils.intToBytes(settingType, headerLen);
     super.setHeader(header);
-    super.setBody(body);
+    super.setContent(body);
   }
 
   /**
@@ -32,7 +32,7 @@ public class TrackingStatusRequest extends BaseCommand {
     byte[] r = {trackingStatusType};
     //每条协议后均要设置Header
     setHeader(header);
-    setBody(r);
+    setContent(r);
   }
 
   @Override public int parseResponse(int headlen, byte[] body) {

@@ -23,7 +23,7 @@ public class VolumeRequest extends BaseCommand {
     byte[] body = ByteUtils.intToBytes(n, headerLen);
     Logger.debug(TAG, "查询 : 准备获取音量值...");
     setHeader(header);
-    setBody(body);
+    setContent(body);
   }
 
   /**
@@ -37,7 +37,7 @@ public class VolumeRequest extends BaseCommand {
     Logger.debug(TAG, "设置 : 准备设置音量值...");
     //每条协议后均要设置Header
     setHeader(header);
-    setBody(r);
+    setContent(r);
   }
 
   /**

@@ -22,7 +22,7 @@ public class WatchFaceCrcRequest extends BaseCommand {
     byte[] body = ByteUtils.intToBytes(n, headerLen);
     //每条协议后均要设置Header
     setHeader(header);
-    setBody(body);
+    setContent(body);
   }
 
   /**
@@ -41,7 +41,7 @@ public class WatchFaceCrcRequest extends BaseCommand {
     }
     //每条协议后均要设置Header
     setHeader(header);
-    setBody(body);
+    setContent(body);
   }
 
   @Override
@@ -52,7 +52,7 @@ public class WatchFaceCrcRequest extends BaseCommand {
     if (headerLen > 0x00 && headerLen % 0x04 == 0x00) {
       bluetoothVar.watchFaceCRCOrIdArray = new int[headerLen / 0x04];
       for (int i = 0; i < bluetoothVar.watchFaceCRCOrIdArray.length; ++i) {
-        bluetoothVar.watchFaceCRCOrIdArray[i] = (int) ByteUtils.bytesToLong(body, i * 0x04, (i * 0x04 + 0x04 - 0x01));
+        bluetoothVar.watchFaceCRCOrIdArray[i] = (int) ByteUtils.readUnsignedLE(body, i * 0x04, (i * 0x04 + 0x04 - 0x01));
       }
       r = 0;
     }

@@ -26,7 +26,7 @@ public class WatchFaceOtaRequest extends BaseCommand {
     }
     //每条协议后均要设置Header
     setHeader(header);
-    setBody(body);
+    setContent(body);
   }
 
   /**
@@ -47,7 +47,7 @@ public class WatchFaceOtaRequest extends BaseCommand {
     }
     //每条协议后均要设置Header
     setHeader(header);
-    setBody(body);
+    setContent(body);
   }
 
   @Override
@@ -59,10 +59,10 @@ public class WatchFaceOtaRequest extends BaseCommand {
       if (body[0] == 0x00) {
         bluetoothVar.watchFaceCRCOrIdArray = new int[(headerLen - 0x01) / 0x04];
         for (int i = 0; i < bluetoothVar.watchFaceCRCOrIdArray.length; ++i) {
-          bluetoothVar.watchFaceCRCOrIdArray[i] = (int) ByteUtils.bytesToLong(body, i * 4 + 0x01, i * 4 + 0x04);
+          bluetoothVar.watchFaceCRCOrIdArray[i] = (int) ByteUtils.readUnsignedLE(body, i * 4 + 0x01, i * 4 + 0x04);
         }
       } else {
-        bluetoothVar.watchFaceOTAAddress = ByteUtils.bytesToLong(body, 1, 4);
+        bluetoothVar.watchFaceOTAAddress = ByteUtils.readUnsignedLE(body, 1, 4);
       }
       r = 0;
     }

@@ -22,7 +22,7 @@ public class WatchIdRequest extends BaseCommand {
     byte[] body = ByteUtils.intToBytes(n, headerLen);
     //每条协议后均要设置Header
     setHeader(header);
-    setBody(body);
+    setContent(body);
   }
 
   /**

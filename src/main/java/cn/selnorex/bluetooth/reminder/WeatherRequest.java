@@ -23,7 +23,7 @@ public class WeatherRequest extends BaseCommand {
     byte[] body = ByteUtils.intToBytes(n, headerLen);
     //每条协议后均要设置Header
     setHeader(header);
-    setBody(body);
+    setContent(body);
   }
 
   /**
@@ -36,7 +36,7 @@ public class WeatherRequest extends BaseCommand {
     Logger.debug(TAG, "设置 : 准备设置天气...");
     //每条协议后均要设置Header
     setHeader(header);
-    setBody(r);
+    setContent(r);
   }
 
   /**

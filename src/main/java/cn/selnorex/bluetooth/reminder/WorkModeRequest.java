@@ -22,7 +22,7 @@ public class WorkModeRequest extends BaseCommand {
     byte[] body = ByteUtils.intToBytes(n, headerLen);
     //每条协议后均要设置Header
     setHeader(header);
-    setBody(body);
+    setContent(body);
   }
 
   public WorkModeRequest(IBluetoothResultCallback callback, int headerLen, byte stepsTarget) {
@@ -31,7 +31,7 @@ public class WorkModeRequest extends BaseCommand {
     byte[] body = {stepsTarget};
     //每条协议后均要设置Header
     setHeader(header);
-    setBody(body);
+    setContent(body);
   }
 
   /**

@@ -27,7 +27,7 @@ public class ActivityCount extends BaseCommand {
         if (headFlag == 18 || headFlag == 21) {
             if (dataLen > 0) {
                 // The count is read from the first three bytes and narrowed to int.
-                long data = ByteUtils.bytesToLong(value, 0, 3);
+                long data = ByteUtils.readUnsignedLE(value, 0, 3);
                 switch (headFlag) {
                     case 18:
                         bluetoothVar.sportCount = (int) data;

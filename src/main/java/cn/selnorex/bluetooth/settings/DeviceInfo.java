@@ -29,7 +29,7 @@ public class DeviceInfo extends BaseCommand {
 
     @Override
     public int parseResponse(int dataLen, byte headFlag, byte[] value) {
-        Logger.debug("DeviceVersion", "parse6EBytesArray:" + ByteUtils.bytesToString(value));
+        Logger.debug("DeviceVersion", "parse6EBytesArray:" + ByteUtils.bytesToHex(value));
         if (bluetoothVar == null)
             return -4;
         int status = -1;
@@ -38,7 +38,7 @@ public class DeviceInfo extends BaseCommand {
             try {
                 switch (headFlag) {
                     case 0x02:
-                        bluetoothVar.deviceType = ByteUtils.bytesToString(value);
+                        bluetoothVar.deviceType = ByteUtils.bytesToHex(value);
                         break;
                     case 0x04:
                         String watchID = new String(Arrays.copyOfRange(value, 0, dataLen), "US-ASCII");

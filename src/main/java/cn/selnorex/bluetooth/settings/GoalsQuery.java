@@ -29,7 +29,7 @@ public class GoalsQuery extends BaseCommand {
         if (value.length == 5) {
             byte[] tmpBytes = new byte[4];
             System.arraycopy(value, 1, tmpBytes, 0, tmpBytes.length);
-            int tmpInt = ByteUtils.bytesToInt(tmpBytes, 0);
+            int tmpInt = ByteUtils.readIntLE(tmpBytes, 0);
             bluetoothVar.stepGoalsValue = 0;
             bluetoothVar.distanceGoalsValue = 0;
             bluetoothVar.calorieGoalsValue = 0;

@@ -13,7 +13,7 @@ public class UsageHabits extends BaseCommand {
         // mode is encoded into len bytes, so len sets both the declared content length and the
         // payload size; e.g. len 1 gives a single mode byte.
         byte[] lenByte = ByteUtils.intToBytes(len, 2), modeByte = ByteUtils.intToBytes(mode, len);
-        super.setContentLength(lenByte);
+        super.setHeader(lenByte);
         super.setContent(modeByte);
     }
 
@@ -22,12 +22,12 @@ public class UsageHabits extends BaseCommand {
         byte[] lenByte = ByteUtils.intToBytes(len, 2);
         byte[] modeByte = new byte[1];
         modeByte[0] = mode;
-        super.setContentLength(lenByte);
+        super.setHeader(lenByte);
         super.setContent(modeByte);
     }
 
     @Override
-    public int parseData(int dataLen, byte[] value) {
+    public int parseResponse(int dataLen, byte[] value) {
         if (bluetoothVar == null)
             return -4;
         int status = 0;

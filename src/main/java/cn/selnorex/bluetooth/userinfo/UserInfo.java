@@ -13,7 +13,7 @@ public class UserInfo extends BaseCommand {
     public UserInfo(IBluetoothResultCallback callback, int len, int mode) {
         super(callback, (byte) 48, (byte) 112);
         byte[] lenByte = ByteUtils.intToBytes(len, 2), modeByte = ByteUtils.intToBytes(mode, len);
-        super.setContentLength(lenByte);
+        super.setHeader(lenByte);
         super.setContent(modeByte);
     }
 
@@ -36,12 +36,12 @@ public class UserInfo extends BaseCommand {
         // weight takes two bytes at offsets 3 and 4. Their byte order follows
         // ByteUtils.intToBytes.
         System.arraycopy(weightByte, 0, value, 3, 2);
-        super.setContentLength(lenByte);
+        super.setHeader(lenByte);
         super.setContent(value);
     }
 
     @Override
-    public int parseData(int dataLen, byte[] value) {
+    public int parseResponse(int dataLen, byte[] value) {
         if (bluetoothVar == null)
             return -4;
         int status = 0;
@@ -51,7 +51,7 @@ public class UserInfo extends BaseCommand {
             bluetoothVar.sex = value[0] & 0xff;
             bluetoothVar.age = value[1] & 0xff;//年龄
             bluetoothVar.height = value[2] & 0xff;//身高
-            bluetoothVar.weight = ByteUtils.bytesToLong(value, 3, 4);//体重
+            bluetoothVar.weight = ByteUtils.readUnsignedLE(value, 3, 4);//体重
         } else {
             status = -1;
         }

@@ -16,7 +16,7 @@ public class UserName extends BaseCommand {
     public UserName(IBluetoothResultCallback callback, int len, int mode) {
         super(callback, (byte) 50, (byte) 112);
         byte[] lenByte = ByteUtils.intToBytes(len, 2), modeByte = ByteUtils.intToBytes(mode, len);
-        super.setContentLength(lenByte);
+        super.setHeader(lenByte);
         super.setContent(modeByte);
     }
 
@@ -31,12 +31,12 @@ public class UserName extends BaseCommand {
         // of the 16 bytes.
         byte[] nameByte = name.getBytes();
         System.arraycopy(nameByte, 0, value, 0, nameByte.length > 16 ? 16 : nameByte.length);
-        super.setContentLength(lenByte);
+        super.setHeader(lenByte);
         super.setContent(value);
     }
 
     @Override
-    public int parseData(int dataLen, byte[] value) {
+    public int parseResponse(int dataLen, byte[] value) {
         if (bluetoothVar == null)
             return -4;
         int status = -1;

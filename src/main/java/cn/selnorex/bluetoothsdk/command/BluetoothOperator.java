@@ -16,7 +16,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Process-wide singleton. Every request goes to the device at AppConfig.deviceMac, read at the
+ * Process-wide singleton. Every request goes to the device at AppConfig.macAddress, read at the
  * moment each method is called. Replies arrive through anonymous callbacks that look up the
  * BluetoothVar for the replying MAC.
  */
@@ -69,7 +69,7 @@ public enum BluetoothOperator {
         notifyFailure(callback, cmd);
       }
 
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 
   /**
@@ -114,7 +114,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, finalCmd);
       }
-    }, type, value, protocolVersion, AppConfig.deviceMac);
+    }, type, value, protocolVersion, AppConfig.macAddress);
   }
 
 
@@ -133,7 +133,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 
 
@@ -159,7 +159,7 @@ public enum BluetoothOperator {
         notifyFailure(callback, cmd);
 
       }
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 
   public void deleteSportData(final ResultCallBack callback) {
@@ -177,7 +177,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 
   /**
@@ -212,7 +212,7 @@ public enum BluetoothOperator {
             public void onFail(String mac) {
               notifyFailure(callback, cmd);
             }
-          }, (int) objects[0], protocolVersion, AppConfig.deviceMac);
+          }, (int) objects[0], protocolVersion, AppConfig.macAddress);
         } else if (callback != null) {
           callback.onSuccess(cmd, null);
         }
@@ -240,7 +240,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 
   /**
@@ -272,7 +272,7 @@ public enum BluetoothOperator {
             public void onFail(String mac) {
               notifyFailure(callback, cmd);
             }
-          }, (int) objects[1], protocolVersion, AppConfig.deviceMac);
+          }, (int) objects[1], protocolVersion, AppConfig.macAddress);
         } else if (callback != null) {
           callback.onSuccess(cmd, null);
         }
@@ -301,7 +301,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 
   public void deleteRealTimeSportTime(final ResultCallBack callback) {
@@ -319,7 +319,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 
   /**
@@ -350,7 +350,7 @@ public enum BluetoothOperator {
             public void onFail(String mac) {
               notifyFailure(callback, cmd);
             }
-          }, (int) objects[0], protocolVersion, AppConfig.deviceMac);
+          }, (int) objects[0], protocolVersion, AppConfig.macAddress);
         } else if (callback != null) {
           callback.onSuccess(cmd, null);
         }
@@ -384,7 +384,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 
   public void setAutoSleep(final ResultCallBack callback, int bedTimeHour, int bedTimeMin,
@@ -403,7 +403,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, bedTimeHour, bedTimeMin, awakeTimeHour, awakeTimeMin, remindSleepCycle, protocolVersion, AppConfig.deviceMac);
+    }, bedTimeHour, bedTimeMin, awakeTimeHour, awakeTimeMin, remindSleepCycle, protocolVersion, AppConfig.macAddress);
   }
 
   public void getHeartRateCount(final ResultCallBack callback) {
@@ -422,7 +422,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 
   public void deleteHeartRateData(final ResultCallBack callback) {
@@ -440,7 +440,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 
   /**
@@ -471,7 +471,7 @@ public enum BluetoothOperator {
             public void onFail(String mac) {
               notifyFailure(callback, cmd);
             }
-          }, (int) objects[0], protocolVersion, AppConfig.deviceMac);
+          }, (int) objects[0], protocolVersion, AppConfig.macAddress);
         } else if (callback != null) {
           callback.onSuccess(cmd, null);
         }
@@ -511,7 +511,7 @@ public enum BluetoothOperator {
             public void onFail(String mac) {
               notifyFailure(callback, cmd);
             }
-          }, (int) objects[0], protocolVersion, AppConfig.deviceMac);
+          }, (int) objects[0], protocolVersion, AppConfig.macAddress);
         } else if (callback != null) {
           callback.onSuccess(cmd, null);
         }
@@ -540,7 +540,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 
   public void setAutoHeartRateFrequency(final ResultCallBack callback, int mode) {
@@ -558,7 +558,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, mode, protocolVersion, AppConfig.deviceMac);
+    }, mode, protocolVersion, AppConfig.macAddress);
   }
 
   public void getHeartRateAlarmThreshold(final ResultCallBack callback) {
@@ -580,7 +580,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 
   public void setHeartRateAlarmThreshold(final ResultCallBack callback, int is_open, int maxValue, int minValue) {
@@ -598,7 +598,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, is_open, maxValue, minValue, protocolVersion, AppConfig.deviceMac);
+    }, is_open, maxValue, minValue, protocolVersion, AppConfig.macAddress);
   }
 
   public void getInactivityAlert(final ResultCallBack callback) {
@@ -621,7 +621,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 
   /**
@@ -645,7 +645,7 @@ public enum BluetoothOperator {
         notifyFailure(callback, cmd);
       }
     }, isEnable ? 1 : 0, cycle, interval, startHour, startMin
-      , endHour, endMin, mode, protocolVersion, AppConfig.deviceMac);
+      , endHour, endMin, mode, protocolVersion, AppConfig.macAddress);
   }
 
   public void getCaloriesType(final ResultCallBack callback) {
@@ -664,7 +664,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 
   public void setCaloriesType(final ResultCallBack callback, boolean isKcal) {
@@ -682,7 +682,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, isKcal, protocolVersion, AppConfig.deviceMac);
+    }, isKcal, protocolVersion, AppConfig.macAddress);
   }
 
   public void getCurrentRealTimeSportData(final ResultCallBack callback) {
@@ -703,7 +703,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 
   public void deleteGpsCount(final ResultCallBack callback) {
@@ -721,7 +721,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, 0, protocolVersion, AppConfig.deviceMac);
+    }, 0, protocolVersion, AppConfig.macAddress);
   }
 
   /**
@@ -775,7 +775,7 @@ public enum BluetoothOperator {
                 gpsCallback.onError(i);
               }
             }
-          }, type, var.gpsCount, protocolVersion, AppConfig.deviceMac);
+          }, type, var.gpsCount, protocolVersion, AppConfig.macAddress);
         } else {
           notifyFailure(callback, cmd);
         }
@@ -785,7 +785,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, type, protocolVersion, AppConfig.deviceMac);
+    }, type, protocolVersion, AppConfig.macAddress);
   }
 
   /**
@@ -822,7 +822,7 @@ public enum BluetoothOperator {
             public void onFail(String mac) {
               notifyFailure(callback, cmd);
             }
-          }, mode, bluetoothVar.aerobicSportDataCount, protocolVersion, AppConfig.deviceMac);
+          }, mode, bluetoothVar.aerobicSportDataCount, protocolVersion, AppConfig.macAddress);
         } else {
           // A zero count here reports success with an empty list. The sport, sleep and heart rate
           // reads pass null objects in the same case.
@@ -834,7 +834,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 
   /**
@@ -856,6 +856,6 @@ public enum BluetoothOperator {
         notifyFailure(callback, cmd);
 
       }
-    }, protocolVersion, AppConfig.deviceMac);
+    }, protocolVersion, AppConfig.macAddress);
   }
 }

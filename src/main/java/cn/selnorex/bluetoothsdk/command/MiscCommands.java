@@ -28,7 +28,7 @@ public enum  MiscCommands {
 
     /**
      * Every command in this class goes through this one MBluetooth instance, and every call passes
-     * sourceType and AppConfig.appKey as its last arguments.
+     * sourceType and AppConfig.macAddress as its last arguments.
      */
     private PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
 
@@ -71,7 +71,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, false,  false, 2,   sourceType, AppConfig.appKey );
+        }, false,  false, 2,   sourceType, AppConfig.macAddress );
     }
 
     /**
@@ -92,7 +92,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, false,  false, 4,  sourceType, AppConfig.appKey);
+        }, false,  false, 4,  sourceType, AppConfig.macAddress);
     }
 
 
@@ -111,7 +111,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, false, false, 4, color, value, showDisplay,brightness, sourceType, AppConfig.appKey);
+        }, false, false, 4, color, value, showDisplay,brightness, sourceType, AppConfig.macAddress);
     }
 
     /**
@@ -133,7 +133,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        },false,  false, 3,  sourceType, AppConfig.appKey);
+        },false,  false, 3,  sourceType, AppConfig.macAddress);
     }
 
     /**
@@ -157,7 +157,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        },false,  isShownInPlan, isShowSecond? 1:0,  sourceType, AppConfig.appKey);
+        },false,  isShownInPlan, isShowSecond? 1:0,  sourceType, AppConfig.macAddress);
     }
 
     /**
@@ -180,7 +180,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        },false,  isShowSecond, startTime,  sourceType, AppConfig.appKey);
+        },false,  isShowSecond, startTime,  sourceType, AppConfig.macAddress);
     }
 
     /**
@@ -205,7 +205,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, true,  isShownInPlan, isShowSecond? 1 : 0,  sourceType, AppConfig.appKey);
+        }, true,  isShownInPlan, isShowSecond? 1 : 0,  sourceType, AppConfig.macAddress);
     }
 
     /**
@@ -229,7 +229,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, true, isShowSecond, startTime,  sourceType,AppConfig.appKey);
+        }, true, isShowSecond, startTime,  sourceType,AppConfig.macAddress);
     }
 
     /**
@@ -255,7 +255,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, hour, minute, second, timingType, timingMode,  sourceType,AppConfig.appKey);
+        }, hour, minute, second, timingType, timingMode,  sourceType,AppConfig.macAddress);
     }
 
     /**
@@ -288,7 +288,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, hour, minute, second, timingType, timingMode, dryContactType, outputTime, inputTime, inputWaitTime,  sourceType, new String[]{AppConfig.appKey});
+        }, hour, minute, second, timingType, timingMode, dryContactType, outputTime, inputTime, inputWaitTime,  sourceType, new String[]{AppConfig.macAddress});
     }
 
     /**
@@ -298,7 +298,7 @@ public enum  MiscCommands {
      */
     public void sendSongNameUpdate(boolean state, String name){
         // Fire and forget: no callback, so the caller never learns whether the watch received it.
-        bluetoothCall.sendSongName(state,name,  sourceType,AppConfig.appKey) ;
+        bluetoothCall.sendSongName(state,name,  sourceType,AppConfig.macAddress) ;
     }
 
     /**
@@ -357,7 +357,7 @@ public enum  MiscCommands {
                             bluetoothCall.clearSendCommand(mac);
                             reportFail(callBack, 190808206);
                         }
-                    }, lenCrc, DataUtils.intToBytesOfLength(index, 2), buf,  crc,  sourceType,  AppConfig.appKey);
+                    }, lenCrc, DataUtils.intToBytesOfLength(index, 2), buf,  crc,  sourceType,  AppConfig.macAddress);
 
                     position += length;
                     index++;
@@ -401,7 +401,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        } ,  sourceType,AppConfig.appKey );
+        } ,  sourceType,AppConfig.macAddress );
     }
 
     /**
@@ -431,7 +431,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, state,imageRow, columnPix,  dateTime,  imageName,  sourceType,AppConfig.appKey);
+        }, state,imageRow, columnPix,  dateTime,  imageName,  sourceType,AppConfig.macAddress);
     }
 
     /**
@@ -440,7 +440,7 @@ public enum  MiscCommands {
      */
     public void sendNfcResult(boolean state){
         // The flag is inverted on the wire: true sends 0 and false sends 1.
-        bluetoothCall.sendNFCDataResult(state ? 0:1, sourceType,AppConfig.appKey);
+        bluetoothCall.sendNFCDataResult(state ? 0:1, sourceType,AppConfig.macAddress);
     }
 
     /**
@@ -449,7 +449,7 @@ public enum  MiscCommands {
      */
     public void sendSosResult(boolean state){
         // Same inversion as sendNfcResult: true sends 0.
-        bluetoothCall.sendSOSResult(state ? 0:1,  sourceType,AppConfig.appKey);
+        bluetoothCall.sendSOSResult(state ? 0:1,  sourceType,AppConfig.macAddress);
     }
 
     /**
@@ -473,7 +473,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, sourceType,AppConfig.appKey);
+        }, sourceType,AppConfig.macAddress);
     }
 
     /**
@@ -502,7 +502,7 @@ public enum  MiscCommands {
                     public void onFail(String mac) {
                         reportFail(callBack, code);
                     }
-                },0,null, (Integer)values[0],  sourceType,AppConfig.appKey);
+                },0,null, (Integer)values[0],  sourceType,AppConfig.macAddress);
             }
 
             @Override
@@ -541,7 +541,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, type,index,crc ,value,  sourceType,AppConfig.appKey);
+        }, type,index,crc ,value,  sourceType,AppConfig.macAddress);
     }
 
     /**
@@ -551,7 +551,7 @@ public enum  MiscCommands {
      */
     public void sendReplyAck(int idx, boolean success){
         // Fire and forget: no callback is taken.
-        bluetoothCall.sendReplyResponse(idx, success,  sourceType,AppConfig.appKey);
+        bluetoothCall.sendReplyResponse(idx, success,  sourceType,AppConfig.macAddress);
     }
 
     /**
@@ -559,7 +559,7 @@ public enum  MiscCommands {
      *
      */
     public void sendTakePhotoAck(){
-        bluetoothCall.sendTakePhotoResponse(  sourceType,AppConfig.appKey);
+        bluetoothCall.sendTakePhotoResponse(  sourceType,AppConfig.macAddress);
     }
 
     /**
@@ -574,6 +574,6 @@ public enum  MiscCommands {
      */
     public void sendWorkoutGpsDistance(boolean lineDisplay, int distance, int speed, boolean tenHourISpin, boolean tenHourISMoon, boolean tenHourISGPS, boolean isAbroad){
         // Fire and forget: the caller gets no result.
-        bluetoothCall.sendWorkoutGPSDistance(lineDisplay, distance, speed, tenHourISpin,  tenHourISMoon,  tenHourISGPS,  isAbroad,  sourceType,AppConfig.appKey);
+        bluetoothCall.sendWorkoutGPSDistance(lineDisplay, distance, speed, tenHourISpin,  tenHourISMoon,  tenHourISGPS,  isAbroad,  sourceType,AppConfig.macAddress);
     }
 }

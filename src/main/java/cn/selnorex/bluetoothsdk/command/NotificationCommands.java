@@ -64,7 +64,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, number,  sourceType,AppConfig.appKey );
+        }, number,  sourceType,AppConfig.macAddress );
 
     }
 
@@ -91,7 +91,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        },  6, 1,  sourceType, AppConfig.appKey);
+        },  6, 1,  sourceType, AppConfig.macAddress);
     }
 
     /**
@@ -115,7 +115,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, number,new Date(), count,  sourceType,AppConfig.appKey);
+        }, number,new Date(), count,  sourceType,AppConfig.macAddress);
     }
 
     /**
@@ -141,7 +141,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, number,content,date,newFlag,sourceType, AppConfig.appKey );
+        }, number,content,date,newFlag,sourceType, AppConfig.macAddress );
 
     }
 
@@ -170,7 +170,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, name, content, date, socialType, newFlag, sourceType, AppConfig.appKey);
+        }, name, content, date, socialType, newFlag, sourceType, AppConfig.macAddress);
     }
 
     /**
@@ -193,7 +193,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        },  3, type,  sourceType,AppConfig.appKey);
+        },  3, type,  sourceType,AppConfig.macAddress);
     }
 
     /**
@@ -220,7 +220,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, content,date,newFlag,  sourceType,AppConfig.appKey );
+        }, content,date,newFlag,  sourceType,AppConfig.macAddress );
 
     }
 
@@ -244,7 +244,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        },  4, count,  sourceType, AppConfig.appKey);
+        },  4, count,  sourceType, AppConfig.macAddress);
     }
 
     /**
@@ -276,7 +276,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, number, content, date, newFlag, messageCount, messageCountType, lastSms, sourceType, AppConfig.appKey);
+        }, number, content, date, newFlag, messageCount, messageCountType, lastSms, sourceType, AppConfig.macAddress);
     }
 
     /**
@@ -302,7 +302,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, weatherBTList,  city,  sourceType,AppConfig.appKey);
+        }, weatherBTList,  city,  sourceType,AppConfig.macAddress);
     }
 
     /**
@@ -328,7 +328,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, weatherBT,  sourceType,AppConfig.appKey);
+        }, weatherBT,  sourceType,AppConfig.macAddress);
     }
 
 }

@@ -53,7 +53,7 @@ public enum UserInfoManager {
             public void onFail(String address) {
                 notifyFail(callback, command);
             }
-        }, deviceType, AppConfig.appId);
+        }, deviceType, AppConfig.macAddress);
     }
 
     /**
@@ -76,7 +76,7 @@ public enum UserInfoManager {
             public void onFail(String address) {
                 notifyFail(callback, command);
             }
-        }, sex, age, height, weight, deviceType, AppConfig.appId);
+        }, sex, age, height, weight, deviceType, AppConfig.macAddress);
     }
 
     /**
@@ -98,7 +98,7 @@ public enum UserInfoManager {
             public void onFail(String address) {
                 notifyFail(callback, command);
             }
-        }, deviceType, AppConfig.appId);
+        }, deviceType, AppConfig.macAddress);
     }
 
     /**
@@ -120,7 +120,7 @@ public enum UserInfoManager {
             public void onFail(String address) {
                 notifyFail(callback, command);
             }
-        }, habits, deviceType, AppConfig.appId);
+        }, habits, deviceType, AppConfig.macAddress);
     }
 
 }
