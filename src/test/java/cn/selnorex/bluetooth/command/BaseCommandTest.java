@@ -1,0 +1,33 @@
+package cn.selnorex.bluetooth.command;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import cn.selnorex.bluetooth.BluetoothVar;
+import cn.selnorex.bluetooth.reminder.VolumeRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseCommandTest {
+
+    @Test
+    public void readAndWriteCommandsBuildTheirFrames() {
+        assertArrayEquals(new byte[]{0x6F, 9, 0x70, 1, 0, 0, (byte) 0x8F},
+                new VolumeRequest(null, 1, 0).getCommandBytes());
+        assertArrayEquals(new byte[]{0x6F, 9, 0x71, 1, 0, 7, (byte) 0x8F},
+                new VolumeRequest(null, 1, (byte) 7).getCommandBytes());
+    }
+
+    @Test
+    public void aReplyLandsInBluetoothVar() {
+        VolumeRequest request = new VolumeRequest(null, 1, 0);
+        assertEquals(-4, request.parseResponse(1, new byte[]{5}));
+        BluetoothVar var = new BluetoothVar();
+        request.setBluetoothVar(var);
+        assertEquals(0, request.parseResponse(1, new byte[]{5}));
+        assertEquals(5, var.volume);
+    }
+}
