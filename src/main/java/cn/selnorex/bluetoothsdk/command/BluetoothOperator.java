@@ -202,7 +202,7 @@ public enum BluetoothOperator {
                 // gets a list, an empty one.
                 List<?> list = new LinkedList<>();
                 if (bluetoothVar.sportBTDataList != null && bluetoothVar.sportBTDataList.size() > 0) {
-                  list = DataConverter.convertSportData(bluetoothVar.sportBTDataList);
+                  list = DataConverter.toSportDataList(bluetoothVar.sportBTDataList);
                 }
                 callback.onSuccess(cmd, new Object[]{list});
               }
@@ -262,7 +262,7 @@ public enum BluetoothOperator {
               if (callback != null && bluetoothVar != null) {
                 List<?> list = new LinkedList<>();
                 if (bluetoothVar.sleepBTDataList != null && bluetoothVar.sleepBTDataList.size() > 0) {
-                  list = DataConverter.convertSleepData(bluetoothVar.sleepBTDataList);
+                  list = DataConverter.toSleepDataList(bluetoothVar.sleepBTDataList);
                 }
                 callback.onSuccess(cmd, new Object[]{list});
               }
@@ -340,7 +340,7 @@ public enum BluetoothOperator {
               if (callback != null && bluetoothVar != null) {
                 List<?> list = new LinkedList<>();
                 if (bluetoothVar.realTimeSportBTDataList != null && bluetoothVar.realTimeSportBTDataList.size() > 0) {
-                  list = DataConverter.convertRealTimeSportData(bluetoothVar.realTimeSportBTDataList);
+                  list = DataConverter.toRealTimeSportDataList(bluetoothVar.realTimeSportBTDataList);
                 }
                 callback.onSuccess(cmd, new Object[]{list});
               }
@@ -461,7 +461,7 @@ public enum BluetoothOperator {
               if (callback != null && bluetoothVar != null) {
                 List<?> list = new LinkedList<>();
                 if (bluetoothVar.heartRateBTDataList != null && bluetoothVar.heartRateBTDataList.size() > 0) {
-                  list = DataConverter.convertHeartRateData(bluetoothVar.heartRateBTDataList);
+                  list = DataConverter.toHeartRateDataList(bluetoothVar.heartRateBTDataList);
                 }
                 callback.onSuccess(cmd, new Object[]{list});
               }
@@ -501,7 +501,7 @@ public enum BluetoothOperator {
               if (callback != null && bluetoothVar != null) {
                 List<?> list = new LinkedList<>();
                 if (bluetoothVar.heartRateBTDataList != null && bluetoothVar.heartRateBTDataList.size() > 0) {
-                  list = DataConverter.convertHeartRateData(bluetoothVar.heartRateBTDataList);
+                  list = DataConverter.toHeartRateDataList(bluetoothVar.heartRateBTDataList);
                 }
                 callback.onSuccess(cmd, new Object[]{list});
               }
@@ -695,7 +695,7 @@ public enum BluetoothOperator {
           // Wraps a single converted object, not a list. realTimeSportBT is handed to the
           // converter without a null check here.
           callback.onSuccess(cmd,
-            new Object[]{DataConverter.convertCurrentRealTimeSport(bluetoothVar.realTimeSportBT)});
+            new Object[]{DataConverter.toRealTimeSportData(bluetoothVar.realTimeSportBT)});
         }
       }
 
@@ -745,7 +745,7 @@ public enum BluetoothOperator {
               if (callback != null && bluetoothVar != null) {
                 // The result is keyed by long in a LongSparseArray rather than held in a List like
                 // the other data reads.
-                LongSparseArray list = DataConverter.convertGpsData(bluetoothVar.gpsBTSparseArray);
+                LongSparseArray list = DataConverter.toGpsDataMap(bluetoothVar.gpsBTSparseArray);
                 callback.onSuccess(cmd, new Object[]{list});
               }
             }
@@ -812,7 +812,7 @@ public enum BluetoothOperator {
               if (bluetoothVar1 != null) {
                 List<?> list = new LinkedList<>();
                 if (bluetoothVar1.aerobicSportDataBTList != null && bluetoothVar1.aerobicSportDataBTList.size() > 0) {
-                  list = DataConverter.convertAerobicSportData(bluetoothVar1.aerobicSportDataBTList);
+                  list = DataConverter.toAerobicSportDataList(bluetoothVar1.aerobicSportDataBTList);
                 }
                 callback.onSuccess(cmd, new Object[]{list});
               }
