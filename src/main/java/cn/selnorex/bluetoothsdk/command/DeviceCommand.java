@@ -606,8 +606,8 @@ public enum DeviceCommand {
      */
     public void setUid(final ResultCallBack callBack, String uuid) {
         final int code = 190808167;
-        // The uid is reformatted by DataUtils.formatUid before it is sent.
-        final String strUid = DataUtils.formatUid(uuid);
+        // The uid is reformatted by DataUtils.md5Short before it is sent.
+        final String strUid = DataUtils.md5Short(uuid);
         // This call takes the target address as a String array rather than a single String.
         bluetoothCall.setUID(new IBluetoothResultCallback() {
             @Override

@@ -274,7 +274,7 @@ public enum  MiscCommands {
     public void startMachineTimingFull(ResultCallBack callBack, int hour, int minute, int second, int timingType,
                                        int timingMode, int dryContactType, int outputTime, int inputTime, int inputWaitTime){
         // Uses the same code as startMachineTiming. This overload passes the app key wrapped in a
-        // String array.
+        // String array. MachineTimingCommand has no field for inputWaitTime, so it is not sent.
         int code = 190808196;
         bluetoothCall.machineTiming(new IBluetoothResultCallback() {
             @Override
@@ -288,7 +288,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, hour, minute, second, timingType, timingMode, dryContactType, outputTime, inputTime, inputWaitTime,  sourceType, new String[]{AppConfig.macAddress});
+        }, hour, minute, second, timingType, timingMode, dryContactType, outputTime, inputTime,  sourceType, new String[]{AppConfig.macAddress});
     }
 
     /**
