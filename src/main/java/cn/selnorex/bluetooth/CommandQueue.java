@@ -232,7 +232,7 @@ public class CommandQueue {
         }
 
         for (final String mac : macs) {
-            final DeviceSession session = BluetoothLeService.ALL_SESSION.get(mac);
+            final DeviceSession session = BluetoothLeService.sessions.get(mac);
             if (null != session) {
                 // Enqueue and start run on the session's handler thread, so queue access for one
                 // device stays on that thread.

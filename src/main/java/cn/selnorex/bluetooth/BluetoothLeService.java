@@ -1,7 +1,6 @@
-package cn.selnorex.bluetooth.service;
+package cn.selnorex.bluetooth;
 
 import android.annotation.SuppressLint;
-import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -11,27 +10,32 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import cn.selnorex.bluetooth.util.Logger;
-import cn.selnorex.bluetooth.util.SessionManager;
 
 import java.util.LinkedList;
-import java.util.Timer;
-import java.util.TimerTask;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Service for managing connection and data communication with a GATT server hosted
- * on a given Bluetooth LE device.
+ * on a given Bluetooth LE device. Each {@link DeviceSession} owns one; BluetoothServiceController
+ * creates it and gets its replies, write completions, timeouts and link changes.
  */
-public class BluetoothLeServiceNew extends Service {
-    static final Class tagClass = BluetoothLeServiceNew.class;
+public class BluetoothLeService extends ContextWrapper {
+    /** Every watch the SDK has connected to, by MAC address. */
+    public static final Map<String, DeviceSession> sessions = new ConcurrentHashMap<>();
+
+    static final Class tagClass = BluetoothLeService.class;
 
     /*
      * CLIENT CHARACTERISTIC CONFIGURATION DESCRIPTOR
@@ -55,40 +59,40 @@ public class BluetoothLeServiceNew extends Service {
 
 
 	/**
-	 * These flags are static, so every instance of the service shares them and they can be read
-	 * without binding.
+	 * The link state of this device.
 	 */
-	public static boolean connected = false;
-    public static boolean servicesReady = false;
+	public boolean connected = false;
+    public boolean servicesReady = false;
 	/**
-	 * Set only by type 0 writes. It is cleared by a control notification, by the timer giving up,
-	 * or by disconnect.
+	 * Set by type 0 writes, and again by the controller while a reply comes in parts. It is
+	 * cleared by a control notification, by the timer giving up, or by disconnect.
 	 */
-	public static boolean awaitingResponse = false;
+	public boolean awaitingResponse = false;
 
     /**
      * Outgoing data longer than this is split into 20-byte writes, sent one per write callback.
      */
     private final int packetSize = 20;
-    private final int timeoutMs = (1000 * 20);
+    /** How long a reply may take; set from the command in flight. */
+    int timeoutMs = (1000 * 20);
     int status = 0;
     /**
      * Raised when the timer gives up. Reset by a control notification longer than one byte, and by
      * disconnect.
      */
-    static int timeoutCount = 0;
-    private Timer timer = null;
+    int timeoutCount = 0;
+    private Runnable timer = null;
 
     private BluetoothAdapter adapter = null;
-	public static boolean busy = false;
+	public boolean busy = false;
     int reconnectCount = 0;
-    public static int lastState = 0;
+    public int lastState = 0;
     public static boolean enableFollowUp = true;
 
     BluetoothGatt gatt = null;
     private BluetoothManager bluetoothManager = null;
-	public static BluetoothDevice device = null;
-	public static String deviceAddress = "";
+	public BluetoothDevice device = null;
+	public String deviceAddress = "";
     private String savedAddress = "";
 
     /**
@@ -98,23 +102,18 @@ public class BluetoothLeServiceNew extends Service {
      */
     LinkedList<UuidPair> pendingOps = new LinkedList<UuidPair>();
 
-    Handler handler = new Handler();
+    Handler handler = new Handler(Looper.getMainLooper());
 
     private final IBinder binder = new LocalBinder();
+
+    public BluetoothLeService(Context base) {
+        super(base);
+    }
 
     public IBinder onBind(Intent intent) {
         return binder;
     }
 
-    @Override
-    public boolean onUnbind(Intent intent) {
-        return super.onUnbind(intent);
-    }
-
-	/**
-	 * Timeouts are also reported as ACTION_GATT_DISCONNECTED, so receivers must listen for that
-	 * action to see them.
-	 */
 	public static IntentFilter createIntentFilter() {
         final IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_GATT_CONNECTED);
@@ -130,17 +129,14 @@ public class BluetoothLeServiceNew extends Service {
         return filter;
     }
 
-    @Override
     public void onCreate() {
-        super.onCreate();
-
         status = 0;
 
         if (timer == null) {
-            timer = new Timer();
-            // ticks every 500 ms while waiting for a response from the device
-            timer.schedule(new TimerTask() {
+            // ticks every 500 ms on the handler while waiting for a response from the device
+            timer = new Runnable() {
 				public final void run() {
+                    handler.postDelayed(this, 500);
                     // When no response is awaited the counter is held at 0. This overwrites the
                     // negative connection-stage values stored in status.
                     if (awaitingResponse == false) {
@@ -148,22 +144,23 @@ public class BluetoothLeServiceNew extends Service {
                         return;
                     }
 
-					// The count starts at 0 in writeToDevice. It passes 20 on the 21st tick, about
-					// 10.5 s after the write.
+					// The count starts at 0 in writeToDevice. With a 10 s timeout it passes it on
+					// the 21st tick, about 10.5 s after the write.
 					status++;
-					if (status > 20) {
+					if (status * 500 > timeoutMs) {
                         awaitingResponse = false;
                         timeoutCount++;
 						status = -2;
-						// This runs on the timer thread, not the main thread.
-						disconnect();
+						// The command in flight fails and the queue goes on.
+						BluetoothServiceController.INSTANCE.timeout(deviceAddress);
 
 						// 超时了
-						final Intent intent = new Intent(ACTION_GATT_DISCONNECTED);
+						final Intent intent = new Intent(ACTION_GATT_TIMEOUT);
 						sendBroadcast(intent);
 					}
 				}
-			}, 0, 500);
+			};
+            handler.post(timer);
         }
 
         bluetoothManager = (BluetoothManager)getSystemService(Context.BLUETOOTH_SERVICE);
@@ -174,14 +171,14 @@ public class BluetoothLeServiceNew extends Service {
 
     public void onDestroy() {
         if (timer != null) {
-            timer.cancel();
+            handler.removeCallbacks(timer);
             timer = null;
         }
     }
 
     public final class LocalBinder extends Binder {
-        public final BluetoothLeServiceNew getService() {
-            return BluetoothLeServiceNew.this;
+        public final BluetoothLeService getService() {
+            return BluetoothLeService.this;
         }
     }
 
@@ -251,6 +248,7 @@ public class BluetoothLeServiceNew extends Service {
     			lastState = BluetoothProfile.STATE_DISCONNECTED;
 
                 disconnect();
+                BluetoothServiceController.INSTANCE.linkChanged(deviceAddress, false);
 
                 final Intent intent = new Intent(ACTION_GATT_DISCONNECTED);
                 sendBroadcast(intent);
@@ -268,7 +266,7 @@ public class BluetoothLeServiceNew extends Service {
                 final Intent intent = new Intent(ACTION_GATT_CONNECTED);
     			sendBroadcast(intent);
 
-                BluetoothLeServiceNew.this.gatt.discoverServices();
+                BluetoothLeService.this.gatt.discoverServices();
     		}
             else if (state == 133 && newState == 2){
                 // 未连接到设备,准备重新连接
@@ -290,7 +288,7 @@ public class BluetoothLeServiceNew extends Service {
     	// (callback)
         public final void onServicesDiscovered(BluetoothGatt gatt, int status) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                BluetoothLeServiceNew.this.status = -6;
+                BluetoothLeService.this.status = -6;
                 try {
                     // This blocks the callback thread for 200 ms before the first descriptor
                     // write.
@@ -306,6 +304,9 @@ public class BluetoothLeServiceNew extends Service {
                 pendingOps.clear();
                 pendingOps.addLast(new UuidPair(controlServiceUuid, controlNotifyUuid));
                 pendingOps.addLast(new UuidPair(otherServiceUuid, otherNotifyUuid));
+                if (gatt.getService(heartRateServiceUuid) != null) {
+                    pendingOps.addLast(new UuidPair(heartRateServiceUuid, heartRateUuid));
+                }
                 writeNextDescriptor();
             }
             else {
@@ -364,6 +365,7 @@ public class BluetoothLeServiceNew extends Service {
                 // Any client-configuration read marks the link ready, whatever its status.
                 servicesReady = true;
                 Logger.info(tagClass);
+                BluetoothServiceController.INSTANCE.linkChanged(deviceAddress, true);
 
                 final Intent intent = new Intent(ACTION_GATT_SERVICES_DISCOVERED);
                 sendBroadcast(intent);
@@ -375,7 +377,7 @@ public class BluetoothLeServiceNew extends Service {
 
         @Override
         public final void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            if (BluetoothLeServiceNew.this.gatt != null) {
+            if (BluetoothLeService.this.gatt != null) {
                 byte[] value = characteristic.getValue();
                 if (controlNotifyUuid.equals(characteristic.getUuid())) {
                     Logger.debug(tagClass);
@@ -389,7 +391,7 @@ public class BluetoothLeServiceNew extends Service {
                     awaitingResponse = false;
 
                     // 收到设备返回的数据
-                    SessionManager.getInstance().finishCommand();
+                    BluetoothServiceController.INSTANCE.receive(deviceAddress, "8002", value);
 
                     final Intent intent = new Intent(ACTION_DATA_AVAILABLE);
                     if (value != null) {
@@ -411,12 +413,14 @@ public class BluetoothLeServiceNew extends Service {
                     }
 
                     final int heartRate = characteristic.getIntValue(format, 1);
+                    BluetoothServiceController.INSTANCE.receive(deviceAddress, "2a37", value);
                     final Intent intent = new Intent(ACTION_GATT_REAL_TIME_HEART_RATE);
                     intent.putExtra(EXTRA_DATA, heartRate);
                     sendBroadcast(intent);
                 }
                 else if (otherNotifyUuid.equals(characteristic.getUuid())) {
                     Logger.debug(tagClass);
+                    BluetoothServiceController.INSTANCE.receive(deviceAddress, "8004", value);
                     switch (value[1]) {
                         case (byte) 0xd5:
                             final Intent intentSensor = new Intent(ACTION_GATT_REAL_TIME_SENSOR);
@@ -444,23 +448,27 @@ public class BluetoothLeServiceNew extends Service {
 
 		// (callback)
         public final void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            if (BluetoothLeServiceNew.this.gatt != null) {
+            if (BluetoothLeService.this.gatt != null) {
                 if (controlWriteUuid.equals(characteristic.getUuid())) {
                     // Each completed control write sends the next packet. After the last one, and
                     // only if enableFollowUp is true, 0x03 is written to the control notify
                     // characteristic.
-                    if (sendNextPacket(0) == false && enableFollowUp == true) {
+                    boolean more = sendNextPacket(0);
+                    if (more == false) {
+                        BluetoothServiceController.INSTANCE.finishCommand(deviceAddress);
+                    }
+                    if (more == false && enableFollowUp == true) {
                         // all packets sent: write 0x03 to the control notify characteristic
-                        BluetoothGattCharacteristic chrc = BluetoothLeServiceNew.this.gatt.getService(controlServiceUuid).getCharacteristic(controlNotifyUuid);
+                        BluetoothGattCharacteristic chrc = BluetoothLeService.this.gatt.getService(controlServiceUuid).getCharacteristic(controlNotifyUuid);
                         chrc.setValue(new byte[] { 0x03 } );
-                        BluetoothLeServiceNew.this.gatt.writeCharacteristic(chrc);
+                        BluetoothLeService.this.gatt.writeCharacteristic(chrc);
                     }
                 }
                 else if (otherWriteUuid.equals(characteristic.getUuid())) {
                     // Type 1 writes complete the command once the final packet has been written,
                     // since no response is awaited.
                     if (sendNextPacket(1) == false) {
-                        SessionManager.getInstance().finishCommand();
+                        BluetoothServiceController.INSTANCE.finishCommand(deviceAddress);
                         final Intent intent = new Intent(ACTION_DATA_OTHER_FUNCTION_WRITER);
                         sendBroadcast(intent);
                     }

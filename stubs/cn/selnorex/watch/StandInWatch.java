@@ -1,0 +1,274 @@
+package cn.selnorex.watch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * A stand-in for the watch device, for tests under Robolectric. It is not part of the SDK.
+ * <p>
+ * It sits at one MAC behind Robolectric's Bluetooth shadows and offers the watch's services:
+ * 6006 (8001 write, 8002 notify), 7006 (8003 write without response, 8004 notify) and heart rate
+ * 180d (2a37 notify). It joins the written packets into whole frames and answers each on 8002,
+ * computed from what it is sent:
+ * <ul>
+ * <li>6F write (0x71): keeps the content for that command id and answers with it (an echo);</li>
+ * <li>6F read (0x70): one reply per record given with {@link #addRecord}, else the content it
+ * keeps for the id ({@link #setValue} or an earlier write), else an empty content;</li>
+ * <li>an id marked {@link #refuse}: an empty content; an id marked {@link #silence}: no reply;</li>
+ * <li>6E (protocol 2): the acknowledgement {@code 6E 03 01 cmd 00 8F}.</li>
+ * </ul>
+ * Usage:
+ * <pre>
+ * StandInWatch watch = new StandInWatch(MAC);       // before the SDK connects to MAC
+ * watch.setValue(8, (byte) 77);                     // a read of command 8 gets 77
+ * BluetoothServiceController.INSTANCE.connect(MAC, false, false);
+ * shadowOf(Looper.getMainLooper()).idle();          // connects, discovers, enables notifications
+ * CommandQueue.dispatchToMacs(command, 5, MAC);
+ * shadowOf(Looper.getMainLooper()).idle();          // written, answered, parsed, called back
+ * watch.frames();                                   // every frame the watch received
+ * watch.push(0x8004, frame);                        // a frame the watch sends on its own
+ * </pre>
+ */
+public class StandInWatch {
+    private static final int PACKET = 20;
+
+    private final BluetoothDevice device;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Map<Integer, BluetoothGattCharacteristic> characteristics = new HashMap<>();
+    private final Map<Integer, byte[]> values = new HashMap<>();
+    private final Map<Integer, List<byte[]>> records = new HashMap<>();
+    private final Set<Integer> refused = new HashSet<>();
+    private final Set<Integer> silent = new HashSet<>();
+    private final List<byte[]> frames = new ArrayList<>();
+    private final Set<Integer> notifying = new HashSet<>();
+    private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback sdk;
+
+    /** Puts the watch at the MAC: the adapter is switched on and each new GATT comes here. */
+    public StandInWatch(String mac) {
+        BluetoothManager manager = (BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE);
+        BluetoothAdapter adapter = manager.getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName("Watch");
+        shadowOf(device).setGattConnectionInterceptor(this::attach);
+    }
+
+    /** What a read of the 6F command id gets. */
+    public void setValue(int cmd, byte... content) {
+        values.put(cmd, content);
+    }
+
+    /** Adds a record that a read of the 6F command id gets, one reply frame per record. */
+    public void addRecord(int cmd, byte... record) {
+        if (!records.containsKey(cmd)) {
+            records.put(cmd, new ArrayList<byte[]>());
+        }
+        records.get(cmd).add(record);
+    }
+
+    /** The command id is answered with an empty content. */
+    public void refuse(int cmd) {
+        refused.add(cmd);
+    }
+
+    /** The command id gets no reply. */
+    public void silence(int cmd) {
+        silent.add(cmd);
+    }
+
+    /** Every whole frame the watch received, in order. */
+    public List<byte[]> frames() {
+        return Collections.unmodifiableList(frames);
+    }
+
+    /** The characteristics (0x8002, 0x8004, 0x2a37) whose notifications the SDK switched on. */
+    public Set<Integer> notifying() {
+        return notifying;
+    }
+
+    /** Whether the SDK's GATT to the watch is open. */
+    public boolean isLinked() {
+        return gatt != null && !shadowOf(gatt).isClosed();
+    }
+
+    /** Sends bytes on its own on 0x8002, 0x8004 or 0x2a37, in 20-byte notifications. */
+    public void push(int characteristic, byte... data) {
+        final BluetoothGattCharacteristic target = characteristics.get(characteristic);
+        for (int at = 0; at < data.length; at += PACKET) {
+            final byte[] packet = Arrays.copyOfRange(data, at, Math.min(data.length, at + PACKET));
+            main.post(() -> {
+                target.setValue(packet);
+                sdk.onCharacteristicChanged(gatt, target);
+            });
+        }
+    }
+
+    private void attach(BluetoothGatt newGatt) {
+        gatt = newGatt;
+        ShadowBluetoothGatt shadow = shadowOf(newGatt);
+        int notify = BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE;
+        shadow.addDiscoverableService(service(0x6006, characteristic(0x8001, BluetoothGattCharacteristic.PROPERTY_WRITE),
+                characteristic(0x8002, notify)));
+        shadow.addDiscoverableService(service(0x7006,
+                characteristic(0x8003, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE), characteristic(0x8004, notify)));
+        shadow.addDiscoverableService(service(0x180d, characteristic(0x2a37, BluetoothGattCharacteristic.PROPERTY_NOTIFY)));
+        sdk = shadow.getGattCallback();
+        shadow.setGattCallback(new Tap());
+        // posted: the SDK keeps its GATT only once connectGatt has returned
+        main.post(() -> shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS,
+                BluetoothProfile.STATE_CONNECTED));
+    }
+
+    private static UUID uuid(int id) {
+        return UUID.fromString(String.format("%08x-0000-1000-8000-00805f9b34fb", id));
+    }
+
+    private static int id(UUID uuid) {
+        return (int) (uuid.getMostSignificantBits() >>> 32);
+    }
+
+    private BluetoothGattService service(int id, BluetoothGattCharacteristic... members) {
+        BluetoothGattService service = new BluetoothGattService(uuid(id), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (BluetoothGattCharacteristic member : members) {
+            service.addCharacteristic(member);
+        }
+        return service;
+    }
+
+    private BluetoothGattCharacteristic characteristic(int id, int properties) {
+        int permissions = BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE;
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid(id), properties, permissions);
+        if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+            characteristic.addDescriptor(new BluetoothGattDescriptor(uuid(0x2902), permissions));
+        }
+        characteristics.put(id, characteristic);
+        return characteristic;
+    }
+
+    /** Joins written packets; answers each whole frame. */
+    private void collect(byte[] packet) {
+        incoming.write(packet, 0, packet.length);
+        byte[] bytes = incoming.toByteArray();
+        int at = 0;
+        while (bytes.length - at >= 2) {
+            int total = bytes[at] == 0x6E ? (bytes[at + 1] & 0xFF) + 3
+                    : bytes.length - at < 5 ? Integer.MAX_VALUE : ((bytes[at + 3] & 0xFF) | (bytes[at + 4] & 0xFF) << 8) + 6;
+            if (total > bytes.length - at) {
+                break;
+            }
+            byte[] frame = Arrays.copyOfRange(bytes, at, at + total);
+            frames.add(frame);
+            answer(frame);
+            at += total;
+        }
+        incoming.reset();
+        incoming.write(bytes, at, bytes.length - at);
+    }
+
+    private void answer(byte[] frame) {
+        boolean protocol2 = frame[0] == 0x6E;
+        int cmd = (protocol2 ? frame[2] : frame[1]) & 0xFF;
+        if (silent.contains(cmd)) {
+            return;
+        }
+        if (protocol2) {
+            push(0x8002, (byte) 0x6E, (byte) 3, (byte) 1, (byte) cmd, (byte) 0, (byte) 0x8F);
+            return;
+        }
+        byte action = frame[2];
+        byte[] content = Arrays.copyOfRange(frame, 5, frame.length - 1);
+        if (refused.contains(cmd)) {
+            reply(cmd, action, new byte[0]);
+        } else if (action == 0x71) {
+            values.put(cmd, content);
+            reply(cmd, action, content);
+        } else if (action == 0x70 && records.containsKey(cmd)) {
+            for (byte[] record : records.get(cmd)) {
+                reply(cmd, action, record);
+            }
+        } else if (action == 0x70) {
+            reply(cmd, action, values.containsKey(cmd) ? values.get(cmd) : new byte[0]);
+        }
+    }
+
+    private void reply(int cmd, byte action, byte[] content) {
+        byte[] frame = new byte[content.length + 6];
+        frame[0] = 0x6F;
+        frame[1] = (byte) cmd;
+        frame[2] = action;
+        frame[3] = (byte) content.length;
+        frame[4] = (byte) (content.length >> 8);
+        System.arraycopy(content, 0, frame, 5, content.length);
+        frame[frame.length - 1] = (byte) 0x8F;
+        push(0x8002, frame);
+    }
+
+    /** Sits between the shadow GATT and the SDK's callback to see every packet and descriptor. */
+    private class Tap extends BluetoothGattCallback {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            sdk.onConnectionStateChange(g, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            sdk.onServicesDiscovered(g, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+            if (Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
+                notifying.add(id(descriptor.getCharacteristic().getUuid()));
+            }
+            sdk.onDescriptorWrite(g, descriptor, status);
+        }
+
+        @Override
+        public void onDescriptorRead(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+            sdk.onDescriptorRead(g, descriptor, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+            int id = id(characteristic.getUuid());
+            if (id == 0x8001 || id == 0x8003) {
+                collect(characteristic.getValue().clone());
+            }
+            sdk.onCharacteristicWrite(g, characteristic, status);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+            sdk.onMtuChanged(g, mtu, status);
+        }
+    }
+}
