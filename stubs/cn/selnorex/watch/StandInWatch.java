@@ -53,6 +53,7 @@ import java.util.UUID;
  * shadowOf(Looper.getMainLooper()).idle();          // written, answered, parsed, called back
  * watch.frames();                                   // every frame the watch received
  * watch.push(0x8004, frame);                        // a frame the watch sends on its own
+ * watch.dropLink();                                 // the watch goes out of range
  * </pre>
  */
 public class StandInWatch {
@@ -118,6 +119,11 @@ public class StandInWatch {
     /** Whether the SDK's GATT to the watch is open. */
     public boolean isLinked() {
         return gatt != null && !shadowOf(gatt).isClosed();
+    }
+
+    /** The watch drops the link, as when it goes out of range. */
+    public void dropLink() {
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
     }
 
     /** Sends bytes on its own on 0x8002, 0x8004 or 0x2a37, in 20-byte notifications. */

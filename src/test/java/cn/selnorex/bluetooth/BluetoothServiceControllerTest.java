@@ -119,6 +119,16 @@ public class BluetoothServiceControllerTest {
     }
 
     @Test
+    public void aLostLinkComesBackWithAutoReconnect() {
+        BluetoothServiceController.INSTANCE.connect(MAC, true, false);
+        idle();
+        watch.dropLink();
+        assertFalse(BluetoothServiceController.INSTANCE.isConnected(MAC));
+        idle();
+        assertTrue(BluetoothServiceController.INSTANCE.isConnected(MAC));
+    }
+
+    @Test
     public void replyCodesDecideTheOutcome() {
         watch.addRecord(95, new byte[]{1, 0, 0, 0, 0, 0, 3, 0, 4, 0});
         watch.addRecord(95, new byte[]{2, 0, 0, 0, 0, 0, 5, 0, 6, 0});
