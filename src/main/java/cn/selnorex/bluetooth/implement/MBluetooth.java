@@ -87,7 +87,7 @@ import cn.selnorex.bluetooth.reminder.FindDeviceCommand;
 import cn.selnorex.bluetooth.reminder.LanguageCommand;
 import cn.selnorex.bluetooth.reminder.NbIotCommand;
 import cn.selnorex.bluetooth.reminder.NotificationsTextSizeCommand;
-import cn.selnorex.bluetooth.command.setting.PageThemeCommand;
+import cn.selnorex.bluetooth.reminder.AppSettingRequest;
 import cn.selnorex.bluetooth.reminder.PowerOffModeCommand;
 import cn.selnorex.bluetooth.reminder.RealTimeSportCommand;
 import cn.selnorex.bluetooth.reminder.RestoreFactoryCommand;
@@ -992,7 +992,7 @@ public enum MBluetooth implements PMBluetoothCall {
      */
     @Override
     public void getPageQueue(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs) {
-        final PageThemeCommand command = new PageThemeCommand(callBack, 1, 1);
+        final AppSettingRequest command = new AppSettingRequest(callBack, 1, 1);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
 
     }
@@ -1012,7 +1012,7 @@ public enum MBluetooth implements PMBluetoothCall {
         }
         // Two bytes (option and count) precede the style list, so 5 styles give 7. A null list
         // gives count 0 and length 2.
-        final PageThemeCommand command = new PageThemeCommand(callBack, styleCount + 2, (byte) 0X01, styleCount, setByteBuffer);
+        final AppSettingRequest command = new AppSettingRequest(callBack, styleCount + 2, (byte) 0X01, styleCount, setByteBuffer);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -1022,7 +1022,7 @@ public enum MBluetooth implements PMBluetoothCall {
      */
     @Override
     public void getDeviceTheme(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs) {
-        final PageThemeCommand command = new PageThemeCommand(callBack, 1, 2);
+        final AppSettingRequest command = new AppSettingRequest(callBack, 1, 2);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -1030,7 +1030,7 @@ public enum MBluetooth implements PMBluetoothCall {
     public void setDeviceTheme(IBluetoothResultCallback callBack, int themeID, int correctResponseLeaf, String... macs) {
         // The payload is option 2, count 1 and one theme byte, for a length of 3. Only the low 8
         // bits of themeID are kept.
-        final PageThemeCommand command = new PageThemeCommand(callBack, 3, (byte) 0X02, 1, new byte[]{(byte) themeID});
+        final AppSettingRequest command = new AppSettingRequest(callBack, 3, (byte) 0X02, 1, new byte[]{(byte) themeID});
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
 
     }
@@ -2382,7 +2382,7 @@ public enum MBluetooth implements PMBluetoothCall {
     @Override
     public void watchMoveOneOld(IBluetoothResultCallback callBack, boolean isClockwiseFirst, boolean isSupportHourSkip, int hourPointerNeedMovement, int correctResponseLeaf, String... macs) {
         // This differs from watchMoveOne only in the final flag, which is false here.
-        final ClockPositionCommand command = new ClockPositionCommand(callBack, 4, isClockwiseFirst ? 1 : 0, isSupportHourSkip ? 1 : 0, hourPointerNeedMovement, false);
+        final ScheduleSettingCommand command = new ScheduleSettingCommand(callBack, 4, isClockwiseFirst ? 1 : 0, isSupportHourSkip ? 1 : 0, hourPointerNeedMovement, false);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
 
     }
@@ -2401,7 +2401,7 @@ public enum MBluetooth implements PMBluetoothCall {
      */
     @Override
     public void watchMoveOne(IBluetoothResultCallback callBack, boolean isClockwiseFirst, boolean isSupportHourSkip, int hourPointerNeedMovement, int correctResponseLeaf, String... macs) {
-        final ClockPositionCommand command = new ClockPositionCommand(callBack, 4, isClockwiseFirst ? 1 : 0, isSupportHourSkip ? 1 : 0, hourPointerNeedMovement, true);
+        final ScheduleSettingCommand command = new ScheduleSettingCommand(callBack, 4, isClockwiseFirst ? 1 : 0, isSupportHourSkip ? 1 : 0, hourPointerNeedMovement, true);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -2513,7 +2513,7 @@ public enum MBluetooth implements PMBluetoothCall {
 
     @Override
     public void getWatchPointerPosition(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs) {
-        ScheduleSettingCommand sendCommand = new ScheduleSettingCommand(callBack, 1, 0);
+        ClockPositionCommand sendCommand = new ClockPositionCommand(callBack, 1, 0);
         CommandQueue.dispatchToMacs(sendCommand, correctResponseLeaf, macs);
     }
 
@@ -2528,7 +2528,7 @@ public enum MBluetooth implements PMBluetoothCall {
         byte[] minByte = ByteUtils.intToBytes(min, 2);
         byte[] secondByte = ByteUtils.intToBytes(second, 2);
         byte[] ex0Byte = ByteUtils.intToBytes(ex0, 2);
-        ScheduleSettingCommand sendCommand = new ScheduleSettingCommand(callBack, 8, hourBytes, minByte,
+        ClockPositionCommand sendCommand = new ClockPositionCommand(callBack, 8, hourBytes, minByte,
                 secondByte, ex0Byte);
         CommandQueue.dispatchToMacs(sendCommand, correctResponseLeaf, macs);
     }
