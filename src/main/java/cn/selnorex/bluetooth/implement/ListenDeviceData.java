@@ -59,7 +59,7 @@ public enum ListenDeviceData {
             if (listener8005 != null) {
                 listener8005.getDeviceData(Arrays.copyOfRange(frame, 5, frame.length - 1));
             }
-        } else {
+        } else if (!RemoteControlSend.INSTANCE.onFrame(frame)) {
             IListenDeviceDataCallback listener = "8004".equals(channel) ? listener8004 : listener8002;
             if (listener != null) {
                 listener.getDeviceData(frame);

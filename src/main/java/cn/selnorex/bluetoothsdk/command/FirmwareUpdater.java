@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.selnorex.bluetooth.implement.MBluetooth;
-import cn.selnorex.bluetoothsdk.app.BluetoothSDK;
 import cn.selnorex.bluetoothsdk.interfaces.BluetoothScanCallBack;
 import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
 import cn.selnorex.ota.implement.MOta;
@@ -20,6 +19,8 @@ import java.io.File;
  */
 public enum FirmwareUpdater {
     INSTANCE;
+
+    private static final int SCAN_SECONDS = 10;
 
     private PMOtaCall otaCall = MOta.INSTANCE;
     private ResultCallBack resultCallBack;
@@ -134,7 +135,8 @@ public enum FirmwareUpdater {
             return;
         }
 
-        BluetoothSDK.startScan(new BluetoothScanCallBack() {
+        // The scan ends by itself after SCAN_SECONDS, which reports the failure below.
+        ScanController.INSTANCE.startScan(new BluetoothScanCallBack() {
             @Override
             public void onLeScan(BluetoothDevice bluetoothDevice, int rssi) {
                 String deviceName = bluetoothDevice.getName();
@@ -144,7 +146,7 @@ public enum FirmwareUpdater {
                     Log.i("testUpdateImage", "找到需要升级的设备:" + deviceName + " mac : " + bluetoothDevice.getAddress());
                     // Scanning stops before the OTA starts, so the update does not run alongside
                     // the scan.
-                    BluetoothSDK.stopScan();
+                    ScanController.INSTANCE.stopScan(false);
                     otaCall.updateImage(bluetoothDevice.getAddress(), datData, binData, appData, updateImageCallBack);
                 }
             }
@@ -158,6 +160,6 @@ public enum FirmwareUpdater {
                     }
                 }
             }
-        }, dfuName);
+        }, dfuName, SCAN_SECONDS);
     }
 }

@@ -996,7 +996,7 @@ public enum WatchCommands {
             notifyFail(callBack, command);
             return;
         }
-        byte[] identifier = OtaUtil.crc16(data);
+        byte[] identifier = DataUtils.crc16(data);
         bluetooth.delCustomizeWatchFace(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1081,7 +1081,7 @@ public enum WatchCommands {
             // A negative id uses the OtaUtil CRC of the image as the identifier. Otherwise the id
             // is written into 2 bytes and must fit in them.
             if (id < 0) {
-                identifier = OtaUtil.crc16(data);
+                identifier = DataUtils.crc16(data);
             } else {
                 identifier = DataUtils.intToBytesOfLength(id, 2);
             }
