@@ -21,10 +21,11 @@ import android.os.Looper;
 
 import cn.selnorex.bluetooth.util.Logger;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Service for managing connection and data communication with a GATT server hosted
@@ -33,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class BluetoothLeService extends ContextWrapper {
     /** Every watch the SDK has connected to, by MAC address. */
-    public static final Map<String, DeviceSession> sessions = new ConcurrentHashMap<>();
+    public static final Map<String, DeviceSession> sessions = Collections.synchronizedMap(new HashMap<>());
 
     static final Class tagClass = BluetoothLeService.class;
 
