@@ -5,58 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
-import cn.selnorex.watch.StandInWatch;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class BluetoothControllerTest {
-    private static final String MAC = "C0:00:00:00:00:08";
-
-    private final List<String> results = new ArrayList<>();
-    private final ResultCallBack callBack = new ResultCallBack() {
-        @Override
-        public void onSuccess(int code, Object[] obj) {
-            results.add(code + " " + Arrays.toString(obj));
-        }
-
-        @Override
-        public void onFail(int code) {
-            results.add("fail " + code);
-        }
-    };
-    private StandInWatch watch;
-
-    @Before
-    public void setUp() {
-        watch = new StandInWatch(MAC);
-        assertTrue(BluetoothController.INSTANCE.init(RuntimeEnvironment.getApplication()));
-    }
-
-    @After
-    public void tearDown() {
-        BluetoothController.INSTANCE.stopService();
-    }
-
-    private void connect() {
-        BluetoothController.INSTANCE.connect(callBack, MAC);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
+public class BluetoothControllerTest extends WatchTestBase {
 
     @Test
     public void initConnectsAndDisconnects() {
@@ -68,7 +23,7 @@ public class BluetoothControllerTest {
         BluetoothController.INSTANCE.requestMtu(100);
 
         BluetoothController.INSTANCE.disconnect(callBack);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("190808002 null", results.get(1));
         assertFalse(BluetoothController.INSTANCE.isConnected());
         assertFalse(watch.isLinked());
@@ -79,12 +34,12 @@ public class BluetoothControllerTest {
         connect();
         BluetoothController.INSTANCE.setAutoReconnect(true);
         watch.dropLink();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idle(Duration.ofSeconds(10));
         assertTrue(BluetoothController.INSTANCE.isConnected());
 
         BluetoothController.INSTANCE.setAutoReconnect(false);
         watch.dropLink();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idle(Duration.ofSeconds(10));
         assertFalse(BluetoothController.INSTANCE.isConnected());
     }
 
@@ -103,7 +58,7 @@ public class BluetoothControllerTest {
         connect();
         WatchCommands.INSTANCE.getWatchId(callBack);
         WatchCommands.INSTANCE.getBatteryPower(callBack);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(Arrays.asList("190808001 null", "190808003 [W123]", "190808022 [77]"), results);
     }
 }
