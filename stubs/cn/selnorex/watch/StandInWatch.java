@@ -38,8 +38,11 @@ import java.util.UUID;
  * computed from what it is sent:
  * <ul>
  * <li>6F write (0x71): keeps the content for that command id and answers with it (an echo);</li>
- * <li>6F read (0x70): one reply per record given with {@link #addRecord}, else the content it
- * keeps for the id ({@link #setValue} or an earlier write), else an empty content;</li>
+ * <li>6F read (0x70): one reply per record given with {@link #addRecord} (for an id marked
+ * {@link #select}, only those that begin with the read's content), else the content it keeps for
+ * the id ({@link #setValue} or an earlier write), else an empty content;</li>
+ * <li>6F write to an id marked {@link #itemWrites}: its "item, value" content sets that byte of
+ * the content kept for the id, and is echoed;</li>
  * <li>an id marked {@link #refuse}: an empty content; an id marked {@link #silence}: no reply;</li>
  * <li>6E (protocol 2): the acknowledgement {@code 6E 03 01 cmd 00 8F}.</li>
  * </ul>
@@ -64,6 +67,8 @@ public class StandInWatch {
     private final Map<Integer, BluetoothGattCharacteristic> characteristics = new HashMap<>();
     private final Map<Integer, byte[]> values = new HashMap<>();
     private final Map<Integer, List<byte[]>> records = new HashMap<>();
+    private final Set<Integer> selecting = new HashSet<>();
+    private final Set<Integer> items = new HashSet<>();
     private final Set<Integer> refused = new HashSet<>();
     private final Set<Integer> silent = new HashSet<>();
     private final List<byte[]> frames = new ArrayList<>();
@@ -94,6 +99,16 @@ public class StandInWatch {
             records.put(cmd, new ArrayList<byte[]>());
         }
         records.get(cmd).add(record);
+    }
+
+    /** A read of the command id gets only the records that begin with its content (a selector). */
+    public void select(int cmd) {
+        selecting.add(cmd);
+    }
+
+    /** A write of the command id is "item, value": it changes one byte of the content kept. */
+    public void itemWrites(int cmd) {
+        items.add(cmd);
     }
 
     /** The command id is answered with an empty content. */
@@ -215,11 +230,18 @@ public class StandInWatch {
         if (refused.contains(cmd)) {
             reply(cmd, action, new byte[0]);
         } else if (action == 0x71) {
-            values.put(cmd, content);
+            byte[] kept = content;
+            if (items.contains(cmd) && content.length == 2 && values.containsKey(cmd)) {
+                kept = values.get(cmd).clone();
+                kept[content[0]] = content[1];
+            }
+            values.put(cmd, kept);
             reply(cmd, action, content);
         } else if (action == 0x70 && records.containsKey(cmd)) {
             for (byte[] record : records.get(cmd)) {
-                reply(cmd, action, record);
+                if (!selecting.contains(cmd) || Arrays.equals(Arrays.copyOf(record, content.length), content)) {
+                    reply(cmd, action, record);
+                }
             }
         } else if (action == 0x70) {
             reply(cmd, action, values.containsKey(cmd) ? values.get(cmd) : new byte[0]);

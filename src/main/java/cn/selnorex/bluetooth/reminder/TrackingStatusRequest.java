@@ -42,7 +42,8 @@ public class TrackingStatusRequest extends BaseCommand {
     if (headlen > 0) {
       switch (body[0]) {
         case 0:
-          bluetoothVar.trackingStatus = body[1] == 0;
+          // a one-byte reply (the echo of controlDevice(0)) carries no status
+          if (headlen > 1) bluetoothVar.trackingStatus = body[1] == 0;
           break;
         default:
           break;

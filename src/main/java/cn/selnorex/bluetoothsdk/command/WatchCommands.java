@@ -429,7 +429,7 @@ public enum WatchCommands {
      * the same way.
      */
     public void setVolume(final ResultCallBack callBack, int volume) {
-        final int command = 190808182;
+        final int command = 190808024;
         bluetooth.setVolume(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
