@@ -49,6 +49,7 @@ public enum BluetoothController {
         }
         BluetoothAppContext.INSTANCE.init(context, Logger.TAG); // 初始化蓝牙的信息
         bluetooth.startService(); // 开始服务……
+        RemoteControlManager.INSTANCE.startRemoteControl(); // the watch's requests reach the callbacks set there
 
         return true;
     }

@@ -83,6 +83,10 @@ public enum RemoteControlManager {
         this.workOutCallBack = workOutCallBack;
     }
 
+    public void setDeviceActiveCallBack(ResultCallBack deviceActiveCallBack) {
+        this.deviceActiveCallBack = deviceActiveCallBack;
+    }
+
     /**
      * Each call registers a new listener instance.
      */
