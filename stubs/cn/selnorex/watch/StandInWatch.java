@@ -41,6 +41,14 @@ import java.util.UUID;
  * <li>6F read (0x70): one reply per record given with {@link #addRecord}, else the content it
  * keeps for the id ({@link #setValue} or an earlier write), else an empty content;</li>
  * <li>an id marked {@link #refuse}: an empty content; an id marked {@link #silence}: no reply;</li>
+ * <li>0x90, the feature switches: a 4-byte bit set (LE, switch 0 lowest); a write {@code 01 index on}
+ * sets one bit, and every 0x90 frame is answered with the bit set;</li>
+ * <li>0xF1, the reminders (the time-only form: a 5-byte entry, then the title; count 0xF0), and
+ * 0x9C, the extended reminders (an id byte, then tag-length-value fields): a write leads with the
+ * operation, 0 adds, 1 changes (the reminder found by its entry, which goes first; by its id for
+ * 0x9C), 2 deletes the one found so, 3 deletes all; a read gets one reply per reminder, its index
+ * (from 1) first, 0xF0 the count; 0x9C reads 0 the counts (reminders, alarms: it holds no alarms),
+ * 1 and 2 the list, 4 the next id;</li>
  * <li>6E (protocol 2): the acknowledgement {@code 6E 03 01 cmd 00 8F}.</li>
  * </ul>
  * Usage:
@@ -58,6 +66,8 @@ import java.util.UUID;
  */
 public class StandInWatch {
     private static final int PACKET = 20;
+    private static final int SWITCHES = 0x90, REMINDER_COUNT = 0xF0, REMINDERS = 0xF1, REMINDERS_EX = 0x9C;
+    private static final int REMINDER_ENTRY = 5;
 
     private final BluetoothDevice device;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -68,6 +78,8 @@ public class StandInWatch {
     private final Set<Integer> silent = new HashSet<>();
     private final List<byte[]> frames = new ArrayList<>();
     private final Set<Integer> notifying = new HashSet<>();
+    private final List<byte[]> reminders = new ArrayList<>();
+    private final List<byte[]> remindersEx = new ArrayList<>();
     private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
     private BluetoothGatt gatt;
     private BluetoothGattCallback sdk;
@@ -214,6 +226,10 @@ public class StandInWatch {
         byte[] content = Arrays.copyOfRange(frame, 5, frame.length - 1);
         if (refused.contains(cmd)) {
             reply(cmd, action, new byte[0]);
+        } else if (cmd == SWITCHES) {
+            reply(cmd, action, switches(action == 0x71 ? content : new byte[0]));
+        } else if (cmd == REMINDER_COUNT || cmd == REMINDERS || cmd == REMINDERS_EX) {
+            answerReminders(cmd, action, content);
         } else if (action == 0x71) {
             values.put(cmd, content);
             reply(cmd, action, content);
@@ -224,6 +240,80 @@ public class StandInWatch {
         } else if (action == 0x70) {
             reply(cmd, action, values.containsKey(cmd) ? values.get(cmd) : new byte[0]);
         }
+    }
+
+    /** The switch bit set, after a write {@code 01 index on} has set that bit. */
+    private byte[] switches(byte[] write) {
+        byte[] bits = values.containsKey(SWITCHES) ? values.get(SWITCHES) : new byte[4];
+        int bit = write.length >= 3 && write[0] == 1 ? write[1] & 0xFF : 32;
+        if (bit < 32 && write[2] != 0) {
+            bits[bit / 8] |= 1 << bit % 8;
+        } else if (bit < 32) {
+            bits[bit / 8] &= ~(1 << bit % 8);
+        }
+        values.put(SWITCHES, bits);
+        return bits;
+    }
+
+    /** A reminder write is kept and echoed; a read is answered from the list. */
+    private void answerReminders(int cmd, byte action, byte[] content) {
+        List<byte[]> list = cmd == REMINDERS_EX ? remindersEx : reminders;
+        int part = cmd == REMINDERS_EX ? content[0] : 1;
+        if (action == 0x71) {
+            keep(list, content, cmd == REMINDERS ? REMINDER_ENTRY : 1, cmd == REMINDERS);
+            reply(cmd, action, content);
+        } else if (cmd == REMINDER_COUNT) {
+            reply(cmd, action, new byte[]{(byte) list.size()});
+        } else if (part == 1 || part == 2) {
+            replyEach(cmd, action, list);
+        } else {
+            reply(cmd, action, part == 0 ? new byte[]{(byte) list.size(), 0} : part == 4 ? new byte[]{freeId()} : new byte[0]);
+        }
+    }
+
+    /**
+     * Applies a reminder write: the operation, then (for a change, if the form says so) the key of
+     * the reminder to change, then the reminder; a reminder is found by its first key bytes.
+     */
+    private static void keep(List<byte[]> list, byte[] content, int key, boolean changeNamesOriginal) {
+        int from = content[0] == 1 && changeNamesOriginal ? 1 + key : 1;
+        byte[] reminder = Arrays.copyOfRange(content, from, content.length);
+        byte[] wanted = Arrays.copyOfRange(content, 1, 1 + key);
+        int at = -1;
+        for (int i = 0; i < list.size() && at < 0; i++) {
+            at = Arrays.equals(Arrays.copyOf(list.get(i), key), wanted) ? i : -1;
+        }
+        if (content[0] == 0) {
+            list.add(reminder);
+        } else if (content[0] == 1 && at >= 0) {
+            list.set(at, reminder);
+        } else if (content[0] == 2 && at >= 0) {
+            list.remove(at);
+        } else if (content[0] == 3) {
+            list.clear();
+        }
+    }
+
+    /** One reply per reminder, its index (from 1) first; an empty content if there is none. */
+    private void replyEach(int cmd, byte action, List<byte[]> list) {
+        for (int i = 0; i < list.size(); i++) {
+            byte[] record = new byte[list.get(i).length + 1];
+            record[0] = (byte) (i + 1);
+            System.arraycopy(list.get(i), 0, record, 1, record.length - 1);
+            reply(cmd, action, record);
+        }
+        if (list.isEmpty()) {
+            reply(cmd, action, new byte[0]);
+        }
+    }
+
+    /** The next extended-reminder id: one above the highest held. */
+    private byte freeId() {
+        int id = 0;
+        for (byte[] reminder : remindersEx) {
+            id = Math.max(id, reminder[0]);
+        }
+        return (byte) (id + 1);
     }
 
     private void reply(int cmd, byte action, byte[] content) {

@@ -26,7 +26,7 @@ public class ReminderExQuery extends BaseCommand {
         // content
         byte[] content = ByteUtils.intToBytes(pos, len);
         // Records which block was asked for: 0 reads the counts, 1 to 3 read records, and 4 reads
-        // an id. The write constructor leaves this at -1, so its replies give -1.
+        // an id. The write constructor leaves this at -1: its replies only acknowledge it.
         queryType = pos;
         super.setHeader(head);
         super.setContent(content);
@@ -51,6 +51,7 @@ public class ReminderExQuery extends BaseCommand {
     @Override
     public int parseResponse(int len, byte[] data) {
         if (bluetoothVar == null) return -4;
+        if (queryType == -1) return len > 0 ? 0 : -1;
 
         int result = -1;
         if (len > 0) {

@@ -389,6 +389,7 @@ public enum DeviceCommand {
                     }
                     if(!canQuery){
                         onFail(code);
+                        return;
                     }
 
                     // mType is sent as the getReminderNew sub-command, so it selects which entries

@@ -204,9 +204,7 @@ public enum NotificationCommands {
      * @param newFlag
      */
     public void sendSchedule(ResultCallBack callBack, String content, Date date, int newFlag){
-        // Shares 190808123 with sendSocial, so the result code does not tell a schedule from a
-        // social message.
-        int code = 190808123;
+        int code = 190808126;
         bluetoothCall.sendSchedule(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
