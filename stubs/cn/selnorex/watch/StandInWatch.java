@@ -37,9 +37,13 @@ import java.util.UUID;
  * 180d (2a37 notify). It joins the written packets into whole frames and answers each on 8002,
  * computed from what it is sent:
  * <ul>
- * <li>6F write (0x71): keeps the content for that command id and answers with it (an echo);</li>
- * <li>6F read (0x70): one reply per record given with {@link #addRecord}, else the content it
- * keeps for the id ({@link #setValue} or an earlier write), else an empty content;</li>
+ * <li>6F write (0x71): keeps the content for that command id and answers with it (an echo); a
+ * write of a {@link #table} id keeps its entry, a write of a {@link #deletes} id drops the records
+ * of its data id;</li>
+ * <li>6F read (0x70): of a {@link #countOf} id, the number of records it holds per data id; of a
+ * {@link #table} id, every entry; else one reply per record given with {@link #addRecord} (less
+ * one {@link #lose}s), else the content it keeps for the id ({@link #setValue} or an earlier
+ * write), else an empty content;</li>
  * <li>an id marked {@link #refuse}: an empty content; an id marked {@link #silence}: no reply;</li>
  * <li>6E (protocol 2): the acknowledgement {@code 6E 03 01 cmd 00 8F}.</li>
  * </ul>
@@ -64,6 +68,10 @@ public class StandInWatch {
     private final Map<Integer, BluetoothGattCharacteristic> characteristics = new HashMap<>();
     private final Map<Integer, byte[]> values = new HashMap<>();
     private final Map<Integer, List<byte[]>> records = new HashMap<>();
+    private final Map<Integer, byte[][]> tables = new HashMap<>();
+    private final Map<Integer, int[]> counts = new HashMap<>();
+    private final Map<Integer, Integer> deletes = new HashMap<>();
+    private final Map<Integer, Integer> losses = new HashMap<>();
     private final Set<Integer> refused = new HashSet<>();
     private final Set<Integer> silent = new HashSet<>();
     private final List<byte[]> frames = new ArrayList<>();
@@ -94,6 +102,35 @@ public class StandInWatch {
             records.put(cmd, new ArrayList<byte[]>());
         }
         records.get(cmd).add(record);
+    }
+
+    /**
+     * The id keeps a table of entries of the given size: a write whose first byte is an entry's
+     * number keeps the bytes after it there; a read answers every entry in order (zeros until set).
+     */
+    public void table(int cmd, int entries, int size) {
+        tables.put(cmd, new byte[entries][size]);
+    }
+
+    /**
+     * A read of the id whose content begins with the selector is answered with how many records
+     * each data id holds, two bytes (LE) each.
+     */
+    public void countOf(int cmd, int selector, int... dataIds) {
+        int[] rule = new int[dataIds.length + 1];
+        rule[0] = selector;
+        System.arraycopy(dataIds, 0, rule, 1, dataIds.length);
+        counts.put(cmd, rule);
+    }
+
+    /** A write of the id drops every record of the data id. */
+    public void deletes(int cmd, int dataId) {
+        deletes.put(cmd, dataId);
+    }
+
+    /** On the next read of the id, the reply of its n-th record (from 1) is lost in transit. */
+    public void lose(int cmd, int n) {
+        losses.put(cmd, n);
     }
 
     /** The command id is answered with an empty content. */
@@ -216,10 +253,36 @@ public class StandInWatch {
             reply(cmd, action, new byte[0]);
         } else if (action == 0x71) {
             values.put(cmd, content);
+            records.remove(deletes.get(cmd));
+            byte[][] table = tables.get(cmd);
+            if (table != null && content.length > 0 && (content[0] & 0xFF) < table.length) {
+                System.arraycopy(content, 1, table[content[0] & 0xFF], 0,
+                        Math.min(content.length - 1, table[0].length));
+            }
             reply(cmd, action, content);
+        } else if (action == 0x70 && counts.containsKey(cmd) && content.length > 0
+                && content[0] == (byte) counts.get(cmd)[0]) {
+            int[] rule = counts.get(cmd);
+            byte[] count = new byte[2 * (rule.length - 1)];
+            for (int i = 1; i < rule.length; i++) {
+                int held = records.containsKey(rule[i]) ? records.get(rule[i]).size() : 0;
+                count[2 * i - 2] = (byte) held;
+                count[2 * i - 1] = (byte) (held >> 8);
+            }
+            reply(cmd, action, count);
+        } else if (action == 0x70 && tables.containsKey(cmd)) {
+            ByteArrayOutputStream entries = new ByteArrayOutputStream();
+            for (byte[] entry : tables.get(cmd)) {
+                entries.write(entry, 0, entry.length);
+            }
+            reply(cmd, action, entries.toByteArray());
         } else if (action == 0x70 && records.containsKey(cmd)) {
-            for (byte[] record : records.get(cmd)) {
-                reply(cmd, action, record);
+            Integer lost = losses.remove(cmd);
+            List<byte[]> held = records.get(cmd);
+            for (int i = 0; i < held.size(); i++) {
+                if (lost == null || lost != i + 1) {
+                    reply(cmd, action, held.get(i));
+                }
             }
         } else if (action == 0x70) {
             reply(cmd, action, values.containsKey(cmd) ? values.get(cmd) : new byte[0]);

@@ -225,10 +225,10 @@ public enum BluetoothServiceController {
         if (result == 2) {
             return false;
         }
-        // 3 and 6: more replies are due. 5: records were lost and the parser emptied its list,
-        // which the facades hand on as an empty list, so it ends like 0.
+        // 3 and 6: more replies are due. 5: records were lost and the parser emptied its list;
+        // it fails, so the facade reports the fetch as failed and it can be fetched again.
         if (result != 3 && result != 6) {
-            complete(session, result == 0 || result == 5);
+            complete(session, result == 0);
         }
         return true;
     }

@@ -69,6 +69,10 @@ public class AerobicSportData2 extends BaseCommand {
         if (bluetoothVar == null) {
             return -4;
         }
+        // the delete is answered with its own content
+        if (mode == -1) {
+            return 0;
+        }
 
         if (length > 0 ) {
             int count = (int)ByteUtils.readUnsignedLE(data, 0 , 1);
@@ -76,7 +80,8 @@ public class AerobicSportData2 extends BaseCommand {
                 status = 0;
                 bluetoothVar.aerobicSportDataCount = count;
             } else if (mode == 1){
-                bluetoothVar.aerobicSportDataBTList = (bluetoothVar.aerobicSportDataBTList == null) ? new LinkedList<AerobicSportDataBT>() : bluetoothVar.aerobicSportDataBTList;
+                // record 1 starts a fresh pass and drops the records of an earlier one
+                bluetoothVar.aerobicSportDataBTList = (bluetoothVar.aerobicSportDataBTList == null || count == 1) ? new LinkedList<AerobicSportDataBT>() : bluetoothVar.aerobicSportDataBTList;
                 status = 3;
                 AerobicSportDataBT aerobicSportDataBT = new AerobicSportDataBT();
                 for (int i = 2; i + 2 < data.length;){

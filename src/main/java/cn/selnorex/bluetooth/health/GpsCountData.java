@@ -49,7 +49,10 @@ public class GpsCountData extends BaseCommand {
                 }
             } else {//获取单条数据条数
                 status = 0;
-                bluetoothVar.gpsCount = (int) ByteUtils.readUnsignedLE(data, 0, 1);
+                // the delete is answered with its one-byte selector, which is no count
+                if (length > 1) {
+                    bluetoothVar.gpsCount = (int) ByteUtils.readUnsignedLE(data, 0, 1);
+                }
             }
         }
         return status;
