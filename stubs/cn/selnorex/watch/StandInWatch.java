@@ -96,6 +96,7 @@ public class StandInWatch {
     private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
     private BluetoothGatt gatt;
     private BluetoothGattCallback sdk;
+    private int mtu;
 
     /** Puts the watch at the MAC: the adapter is switched on and each new GATT comes here. */
     public StandInWatch(String mac) {
@@ -181,6 +182,11 @@ public class StandInWatch {
     }
 
     /** Whether the SDK's GATT to the watch is open. */
+    /** The MTU the SDK last asked for; 0 before it asked. */
+    public int mtu() {
+        return mtu;
+    }
+
     public boolean isLinked() {
         return gatt != null && !shadowOf(gatt).isClosed();
     }
@@ -449,6 +455,7 @@ public class StandInWatch {
 
         @Override
         public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+            StandInWatch.this.mtu = mtu;
             sdk.onMtuChanged(g, mtu, status);
         }
     }

@@ -21,6 +21,8 @@ public class BluetoothControllerTest extends WatchTestBase {
         assertTrue(BluetoothController.INSTANCE.isConnected());
         assertArrayEquals(new Boolean[]{true, true, true}, BluetoothController.INSTANCE.getDeviceSupportService());
         BluetoothController.INSTANCE.requestMtu(100);
+        idle();
+        assertEquals(100, watch.mtu());
 
         BluetoothController.INSTANCE.disconnect(callBack);
         idle();
@@ -49,6 +51,13 @@ public class BluetoothControllerTest extends WatchTestBase {
         BluetoothController.INSTANCE.restartService();
         assertFalse(BluetoothController.INSTANCE.isConnected());
         assertNull(BluetoothController.INSTANCE.getDeviceSupportService());
+
+        BluetoothController.INSTANCE.connect(callBack, MAC);
+        idle(Duration.ofSeconds(1));
+        assertTrue(BluetoothController.INSTANCE.isConnected());
+        BluetoothController.INSTANCE.stopService();
+        assertFalse(BluetoothController.INSTANCE.isConnected());
+        assertFalse(watch.isLinked());
     }
 
     @Test
