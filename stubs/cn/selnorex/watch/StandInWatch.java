@@ -11,6 +11,9 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,14 +22,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 
 /**
@@ -42,6 +48,13 @@ import java.util.UUID;
  * keeps for the id ({@link #setValue} or an earlier write), else an empty content;</li>
  * <li>an id marked {@link #refuse}: an empty content; an id marked {@link #silence}: no reply;</li>
  * <li>6E (protocol 2): the acknowledgement {@code 6E 03 01 cmd 00 8F}.</li>
+ * <li>a transfer (0xF9 chunks: 2-byte index, data, 2-byte CRC; chunk 0 the head, the flash
+ * address and an 8-byte trailer): each chunk is kept and echoed ({@link #image}); a head whose
+ * trailer ends in "FACE" stores a watch face under the identifier in front (2 bytes before the
+ * face number and "UFACE", else 4);</li>
+ * <li>the faces' list (30, 31): a read lists the identifiers, 4 bytes each; a delete answers with
+ * those it deleted (empty: none); 30 leads each content and reply with its type byte and answers
+ * an address read (type 1) or a face's settings (type 2) with where the face's image goes.</li>
  * </ul>
  * Usage:
  * <pre>
@@ -58,6 +71,8 @@ import java.util.UUID;
  */
 public class StandInWatch {
     private static final int PACKET = 20;
+    private static final int TRANSFER = 0xF9;
+    private static final int FACE_ADDRESS = 0x00200000;
 
     private final BluetoothDevice device;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -69,6 +84,8 @@ public class StandInWatch {
     private final List<byte[]> frames = new ArrayList<>();
     private final Set<Integer> notifying = new HashSet<>();
     private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
+    private final Set<Integer> faces = new LinkedHashSet<>();
+    private TreeMap<Integer, byte[]> chunks = new TreeMap<>();
     private BluetoothGatt gatt;
     private BluetoothGattCallback sdk;
 
@@ -114,6 +131,23 @@ public class StandInWatch {
     /** The characteristics (0x8002, 0x8004, 0x2a37) whose notifications the SDK switched on. */
     public Set<Integer> notifying() {
         return notifying;
+    }
+
+    /** The image of the last transfer: its chunks after the head, joined in index order. */
+    public byte[] image() {
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        for (byte[] data : chunks.tailMap(1).values()) {
+            image.write(data, 0, data.length);
+        }
+        return image.toByteArray();
+    }
+
+    /** The watch advertises once: each LE scan that runs sees it. */
+    public void advertise() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -50, 0));
+        }
     }
 
     /** Whether the SDK's GATT to the watch is open. */
@@ -214,7 +248,12 @@ public class StandInWatch {
         byte[] content = Arrays.copyOfRange(frame, 5, frame.length - 1);
         if (refused.contains(cmd)) {
             reply(cmd, action, new byte[0]);
+        } else if (cmd == 30 || cmd == 31) {
+            reply(cmd, action, answerFaces(cmd, action, content));
         } else if (action == 0x71) {
+            if (cmd == TRANSFER) {
+                keep(content);
+            }
             values.put(cmd, content);
             reply(cmd, action, content);
         } else if (action == 0x70 && records.containsKey(cmd)) {
@@ -224,6 +263,54 @@ public class StandInWatch {
         } else if (action == 0x70) {
             reply(cmd, action, values.containsKey(cmd) ? values.get(cmd) : new byte[0]);
         }
+    }
+
+    /** Keeps a chunk; chunk 0 starts a new transfer, and its head may store a face. */
+    private void keep(byte[] content) {
+        int index = (int) littleEndian(content, 0, 2);
+        byte[] data = Arrays.copyOfRange(content, 2, content.length - 2);
+        if (index == 0) {
+            chunks = new TreeMap<>();
+            if (data.length == 12 && new String(data, 8, 4, StandardCharsets.US_ASCII).equals("FACE")) {
+                faces.add((int) littleEndian(data, 4, data[7] == 'U' ? 2 : 4));
+            }
+        }
+        chunks.put(index, data);
+    }
+
+    /** Answers the faces' list commands (30 with its type byte, 31) from the faces held. */
+    private byte[] answerFaces(int cmd, byte action, byte[] content) {
+        int type = content.length > 0 ? content[0] : 0;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (cmd == 30) {
+            out.write(type);
+        }
+        List<Integer> listed = new ArrayList<>(faces);
+        if (cmd == 30 && (type == 2 || action == 0x70 && type == 1)) {
+            listed = Collections.singletonList(FACE_ADDRESS);
+        } else if (action == 0x71) {
+            if (type == (cmd == 30 ? 1 : 0)) {
+                listed.retainAll(Collections.singleton((int) littleEndian(content, 1, content.length - 1)));
+            }
+            faces.removeAll(listed);
+            if (listed.isEmpty() && content.length > 1) {
+                return new byte[0];
+            }
+        }
+        for (int value : listed) {
+            for (int shift = 0; shift < 32; shift += 8) {
+                out.write(value >> shift);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    private static long littleEndian(byte[] bytes, int from, int count) {
+        long value = 0;
+        for (int i = count - 1; i >= 0; i--) {
+            value = value << 8 | (bytes[from + i] & 0xFF);
+        }
+        return value;
     }
 
     private void reply(int cmd, byte action, byte[] content) {

@@ -20,4 +20,10 @@ public class OtaPhotoCommand extends BaseCommand {
         setHeader(ByteUtils.intToBytes(len, 2));
         setContent(content);
     }
+
+    /** The watch answers a chunk it takes with content, one it refuses with none. */
+    @Override
+    public int parseResponse(int len, byte[] content) {
+        return len > 0 ? 0 : -1;
+    }
 }

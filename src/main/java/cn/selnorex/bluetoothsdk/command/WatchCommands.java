@@ -1078,7 +1078,7 @@ public enum WatchCommands {
             notifyFail(callBack, command);
         } else {
             final byte[] identifier;
-            // A negative id uses the OtaUtil CRC of the image as the identifier. Otherwise the id
+            // A negative id uses the CRC-16 of the image as the identifier. Otherwise the id
             // is written into 2 bytes and must fit in them.
             if (id < 0) {
                 identifier = DataUtils.crc16(data);

@@ -1,0 +1,46 @@
+package cn.selnorex.bluetoothsdk.command;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.bluetooth.BluetoothDevice;
+
+import cn.selnorex.bluetoothsdk.interfaces.BluetoothScanCallBack;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ScanControllerTest extends WatchTestBase {
+    private final List<String> scans = new ArrayList<>();
+    private final BluetoothScanCallBack scanCallBack = new BluetoothScanCallBack() {
+        @Override
+        public void onLeScan(BluetoothDevice device, int rssi) {
+            scans.add(device.getName() + " " + rssi);
+        }
+
+        @Override
+        public void onStopScan(boolean isForce) {
+            scans.add("stop " + isForce);
+        }
+    };
+
+    @Test
+    public void aScanReportsMatchingNamesUntilItsTimeRunsOutOrItIsStopped() {
+        assertFalse(ScanController.INSTANCE.startScan(null, "watch", 2));
+        assertTrue(ScanController.INSTANCE.startScan(scanCallBack, "band", 2));
+        watch.advertise();
+        idle(Duration.ofSeconds(2));
+        assertEquals(Arrays.asList("stop true"), scans);
+
+        assertTrue(ScanController.INSTANCE.startScan(scanCallBack, "WAT", -100));
+        idle(Duration.ofSeconds(60));
+        watch.advertise();
+        ScanController.INSTANCE.stopScan(false);
+        assertEquals(Arrays.asList("stop true", "Watch -50", "stop false"), scans);
+    }
+}
