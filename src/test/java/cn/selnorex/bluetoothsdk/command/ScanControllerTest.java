@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothDevice;
 
+import cn.selnorex.bluetooth.BluetoothAppContext;
 import cn.selnorex.bluetoothsdk.interfaces.BluetoothScanCallBack;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,5 +44,13 @@ public class ScanControllerTest extends WatchTestBase {
         watch.advertise();
         ScanController.INSTANCE.stopScan(false);
         assertEquals(Arrays.asList("stop true", "Watch -50", "stop false"), scans);
+    }
+
+    @Test
+    public void noScanWithoutAContext() throws Exception {
+        Field context = BluetoothAppContext.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(BluetoothAppContext.INSTANCE, null);
+        assertFalse(ScanController.INSTANCE.startScan(scanCallBack, "watch", 2));
     }
 }
