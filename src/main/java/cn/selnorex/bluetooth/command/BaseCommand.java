@@ -99,10 +99,6 @@ public class BaseCommand {
         return command;
     }
 
-    public boolean hasAction() {
-        return hasAction;
-    }
-
     public int getSendMode() {
         return sendMode;
     }
