@@ -215,12 +215,12 @@ public class StandInWatch {
         }
     }
 
-    /** Whether the SDK's GATT to the watch is open. */
     /** The MTU the SDK last asked for; 0 before it asked. */
     public int mtu() {
         return mtu;
     }
 
+    /** Whether the SDK's GATT to the watch is open. */
     public boolean isLinked() {
         return gatt != null && !shadowOf(gatt).isClosed();
     }

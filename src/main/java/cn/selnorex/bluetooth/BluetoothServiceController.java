@@ -92,7 +92,10 @@ public enum BluetoothServiceController {
         }
     }
 
-    /** Writes the head command of the MAC's queue, unless one is in flight or the link is not ready. */
+    /**
+     * Writes the head command of the MAC's queue, unless one is in flight or the link is not
+     * ready; a link that ended for good fails the queued commands.
+     */
     public void startSending(String mac) {
         final DeviceSession session = BluetoothLeService.sessions.get(mac);
         if (session == null) {
@@ -101,11 +104,19 @@ public enum BluetoothServiceController {
         session.handler.post(new Runnable() {
             @Override
             public void run() {
-                if (session.sending != null || !session.service.servicesReady) {
+                if (session.sending != null) {
                     return;
                 }
                 BaseCommand command = session.commandQueue.getSendCommand();
                 if (command == null) {
+                    return;
+                }
+                if (!session.service.servicesReady) {
+                    // With the link ended and no reconnect to come, each queued command fails.
+                    if (session.service.gatt == null && !session.autoReconnect) {
+                        session.sending = command;
+                        complete(session, false);
+                    }
                     return;
                 }
                 session.sending = command;
@@ -166,6 +177,8 @@ public enum BluetoothServiceController {
                 session.partial.clear();
                 if (session.autoReconnect) {
                     session.service.connect(mac);
+                } else {
+                    startSending(mac);
                 }
             }
         });

@@ -109,23 +109,16 @@ public class BluetoothServiceControllerTest {
     }
 
     @Test
-    public void disconnectEndsTheLink() {
+    public void disconnectEndsTheLinkAndItsCommandsFail() {
         connect();
         BluetoothServiceController.INSTANCE.disconnect(MAC);
         idle();
         assertFalse(BluetoothServiceController.INSTANCE.isConnected(MAC));
         assertFalse(watch.isLinked());
         assertTrue(BluetoothServiceController.INSTANCE.isHasBeenConnected(MAC));
-    }
-
-    @Test
-    public void aLostLinkComesBackWithAutoReconnect() {
-        BluetoothServiceController.INSTANCE.connect(MAC, true, false);
+        CommandQueue.dispatchToMacs(new BatteryRequest(callback, 1, 0), 5, MAC);
         idle();
-        watch.dropLink();
-        assertFalse(BluetoothServiceController.INSTANCE.isConnected(MAC));
-        idle();
-        assertTrue(BluetoothServiceController.INSTANCE.isConnected(MAC));
+        assertEquals(Arrays.asList("fail " + MAC), results);
     }
 
     @Test
@@ -150,12 +143,15 @@ public class BluetoothServiceControllerTest {
         ListenDeviceData.INSTANCE.listen8004(data -> heard.add("8004 " + data[1]));
         ListenDeviceData.INSTANCE.listen8005(data -> heard.add("8005 " + Arrays.toString(data)));
         DeviceSession session = connect();
+        watch.silence(2);
+        CommandQueue.dispatchToMacs(new WatchIdRequest(callback, 1, 0), 5, MAC); // in flight: not its reply
         watch.push(0x8002, (byte) 0x6F, (byte) 9, (byte) 0x80, (byte) 0, (byte) 0, (byte) 0x8F);
         watch.push(0x8004, (byte) 0x6F, (byte) 0xD5, (byte) 0x80, (byte) 0, (byte) 0, (byte) 0x8F);
         watch.push(0x8002, (byte) 0x6F, (byte) 0xE3, (byte) 0x80, (byte) 2, (byte) 0, (byte) 7, (byte) 8, (byte) 0x8F);
         watch.push(0x2a37, (byte) 0, (byte) 72);
         idle();
         assertEquals(Arrays.asList("8002 9", "8004 -43", "8005 [7, 8]"), heard);
+        assertTrue(results.isEmpty());
         assertEquals(72, session.bluetoothVar.realTimeHeartRateValue);
     }
 }

@@ -30,12 +30,4 @@ public class Logger {
     public static void log(String tag, String msg) {
         d(tag, msg);
     }
-
-    public static void debug(String msg) {
-        d("Bluetooth", msg);
-    }
-
-    public static void info(String msg) {
-        i("Bluetooth", msg);
-    }
 }

@@ -142,10 +142,11 @@ public class BaseCommand {
 
     /**
      * Parses the content of a 6F reply. 0 done, 3 more packets due, 5 records lost, 1 nothing to
-     * read, 2 not this command's frame, -1 a bad reply, -4 no BluetoothVar.
+     * read, 2 not this command's frame, -1 a bad reply, -4 no BluetoothVar. By default a reply
+     * with content acknowledges the command, and an empty one refuses it.
      */
     public int parseResponse(int len, byte[] content) {
-        return 0;
+        return len > 0 ? 0 : -1;
     }
 
     /** Parses a protocol-2 reply; by default a plain acknowledgement of this command. */

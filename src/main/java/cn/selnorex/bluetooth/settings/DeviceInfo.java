@@ -38,7 +38,7 @@ public class DeviceInfo extends BaseCommand {
             try {
                 switch (headFlag) {
                     case 0x02:
-                        bluetoothVar.deviceType = ByteUtils.bytesToHex(value);
+                        bluetoothVar.deviceType = new String(Arrays.copyOfRange(value, 0, dataLen), "US-ASCII");
                         break;
                     case 0x04:
                         String watchID = new String(Arrays.copyOfRange(value, 0, dataLen), "US-ASCII");

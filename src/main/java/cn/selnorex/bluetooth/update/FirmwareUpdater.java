@@ -10,10 +10,6 @@ import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 import cn.selnorex.bluetooth.interfaces.IUpdateProgressCallBack;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * The SDK's transfer engine for firmware and images. An image goes to the watch in chunks of the
@@ -47,16 +43,15 @@ public enum FirmwareUpdater {
 
     private void startFiles(String mac, IUpdateProgressCallBack callBack, String... paths) {
         ByteArrayOutputStream image = new ByteArrayOutputStream();
-        try {
-            for (String path : paths) {
-                if (TextUtils.isEmpty(path)) continue;
-                try (InputStream in = new FileInputStream(new File(path))) {
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) image.write(buffer, 0, n);
-                }
+        for (String path : paths) {
+            if (TextUtils.isEmpty(path)) continue;
+            byte[] file = ByteUtils.readFileBytesFrom(path, 0);
+            if (file == null) {
+                // an unreadable file sends nothing
+                image.reset();
+                break;
             }
-        } catch (IOException e) {
-            image.reset();
+            image.write(file, 0, file.length);
         }
         transfer(mac, new byte[0], image.toByteArray(), callBack);
     }

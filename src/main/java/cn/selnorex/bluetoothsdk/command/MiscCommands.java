@@ -273,7 +273,7 @@ public enum  MiscCommands {
      */
     public void startMachineTimingFull(ResultCallBack callBack, int hour, int minute, int second, int timingType,
                                        int timingMode, int dryContactType, int outputTime, int inputTime, int inputWaitTime){
-        // Uses the same code as startMachineTiming. This overload passes the app key wrapped in a
+        // Uses the same code as startMachineTiming. This overload passes the address wrapped in a
         // String array. MachineTimingCommand has no field for inputWaitTime, so it is not sent.
         int code = 190808196;
         bluetoothCall.machineTiming(new IBluetoothResultCallback() {

@@ -127,6 +127,7 @@ public class MiscCommandsTest extends WatchTestBase {
     @Test
     public void factoryTests() {
         watch.setValue(0xD5, new byte[]{1, 0, (byte) 0xFE, (byte) 0xFF, 3, 0});
+        watch.setValue(0xFB, (byte) 0); // the flash test's result
         connect();
         TestCommand test = TestCommand.INSTANCE;
         check(new Object[][]{
