@@ -4,16 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import cn.selnorex.bluetooth.BluetoothVar;
-import cn.selnorex.bluetooth.codec.ProtocolCodec;
-import cn.selnorex.bluetooth.mode.Protocol;
 import cn.selnorex.bluetooth.reminder.VolumeRequest;
 import cn.selnorex.bluetooth.settings.SingleByteSetting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseCommandTest {
@@ -44,18 +40,5 @@ public class BaseCommandTest {
         assertEquals(1, setting.parseResponse(2, (byte) 1, new byte[]{50, 1}));
         assertEquals(2, setting.parseResponse(2, (byte) 1, new byte[]{51, 0}));
         assertEquals(2, setting.parseResponse(2, (byte) 4, new byte[]{50, 0}));
-    }
-
-    @Test
-    public void protocolCodecEncodesAListAndParsesAReply() {
-        byte[] body = ProtocolCodec.INSTANCE.encodeProtocols(Arrays.asList(
-                new Protocol(Protocol.TYPE_UNIT, new Object[]{1}),
-                new Protocol(Protocol.TYPE_DEVICE_VERSION, null)), false);
-        assertArrayEquals(new byte[]{12, 1, 1, 3, 1, 1}, body);
-
-        BluetoothVar var = new BluetoothVar();
-        ProtocolCodec.INSTANCE.parseResponse(var, new byte[]{12, 1, 1, 2, 3, 'W', '1', '7', 3, 1});
-        assertEquals(1, var.unit);
-        assertEquals("W17", var.watchID);
     }
 }

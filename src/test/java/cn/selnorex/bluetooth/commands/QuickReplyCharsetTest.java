@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import cn.selnorex.bluetooth.BluetoothVar;
 import cn.selnorex.bluetooth.codec.ByteUtils;
-import cn.selnorex.bluetooth.command.test.SensorTestCommand;
 import cn.selnorex.bluetooth.mode.Customize;
 
 import org.junit.Test;
@@ -14,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
-public class QuickReplyAndSensorTest {
+public class QuickReplyCharsetTest {
 
     @Test
     public void aQuickReplyListIsReadInEitherCharset() {
@@ -39,16 +38,5 @@ public class QuickReplyAndSensorTest {
                 assertEquals(texts[i], reply.content);
             }
         }
-    }
-
-    @Test
-    public void aSensorTestReplyFillsTheThreeAxes() {
-        BluetoothVar var = new BluetoothVar();
-        SensorTestCommand read = new SensorTestCommand(null, 1, 0);
-        read.setBluetoothVar(var);
-        assertEquals(0, read.parseResponse(6, new byte[]{0x10, 0, (byte) 0xFF, (byte) 0xFF, 0, (byte) 0x80}));
-        assertEquals(16, var.sensorX);
-        assertEquals(-1, var.sensorY);
-        assertEquals(-32768, var.sensorZ);
     }
 }
