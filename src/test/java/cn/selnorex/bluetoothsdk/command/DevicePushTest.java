@@ -1,6 +1,5 @@
 package cn.selnorex.bluetoothsdk.command;
 
-import static cn.selnorex.bluetoothsdk.command.RemoteControlManagerTest.frame;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +8,8 @@ import org.junit.Test;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 
 public class DevicePushTest extends WatchTestBase {
-
-    private byte[] lastFrame() {
-        List<byte[]> frames = watch.frames();
-        return frames.get(frames.size() - 1);
-    }
 
     @Test
     public void pushesStreamsAndRawFrames() {

@@ -1,6 +1,5 @@
 package cn.selnorex.bluetoothsdk.command;
 
-import static cn.selnorex.bluetoothsdk.command.RemoteControlManagerTest.frame;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -14,7 +13,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -23,11 +21,6 @@ public class MiscCommandsTest extends WatchTestBase {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final MiscCommands misc = MiscCommands.INSTANCE;
-
-    private byte[] lastFrame() {
-        List<byte[]> frames = watch.frames();
-        return frames.get(frames.size() - 1);
-    }
 
     /** Runs each call; the watch gets the frame and the caller its result. */
     private void check(Object[][] rows) {

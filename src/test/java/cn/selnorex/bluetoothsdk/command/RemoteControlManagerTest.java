@@ -16,20 +16,6 @@ import java.util.List;
 public class RemoteControlManagerTest extends WatchTestBase {
 
     /** A 6F frame: cmd, action, the 2-byte length, content, tail. */
-    static byte[] frame(int cmd, int action, int... content) {
-        byte[] frame = new byte[content.length + 6];
-        frame[0] = 0x6F;
-        frame[1] = (byte) cmd;
-        frame[2] = (byte) action;
-        frame[3] = (byte) content.length;
-        frame[4] = (byte) (content.length >> 8);
-        for (int i = 0; i < content.length; i++) {
-            frame[5 + i] = (byte) content[i];
-        }
-        frame[frame.length - 1] = (byte) 0x8F;
-        return frame;
-    }
-
     /** Records "name code [values]", so a result shows which callback got it. */
     private ResultCallBack named(final String name) {
         return new ResultCallBack() {

@@ -65,4 +65,25 @@ public abstract class WatchTestBase {
     protected static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
+
+    /** A 6F frame: {@code 6F cmd action lenLo lenHi content 8F}. */
+    protected static byte[] frame(int cmd, int action, int... content) {
+        byte[] frame = new byte[content.length + 6];
+        frame[0] = 0x6F;
+        frame[1] = (byte) cmd;
+        frame[2] = (byte) action;
+        frame[3] = (byte) content.length;
+        frame[4] = (byte) (content.length >> 8);
+        for (int i = 0; i < content.length; i++) {
+            frame[5 + i] = (byte) content[i];
+        }
+        frame[frame.length - 1] = (byte) 0x8F;
+        return frame;
+    }
+
+    /** The last frame the watch received. */
+    protected byte[] lastFrame() {
+        List<byte[]> frames = watch.frames();
+        return frames.get(frames.size() - 1);
+    }
 }
