@@ -3,6 +3,8 @@ package cn.selnorex.bluetooth.command;
 import cn.selnorex.bluetooth.BluetoothVar;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
+import java.util.List;
+
 /**
  * One command to the watch. Two frame forms:
  * <ul>
@@ -147,6 +149,22 @@ public class BaseCommand {
      */
     public int parseResponse(int len, byte[] content) {
         return len > 0 ? 0 : -1;
+    }
+
+    /**
+     * Adds one record of a fetch of totalCount records to its list: 0 once all are in, 5 when the
+     * last index came with records missing (the list is emptied for a fresh read), else 3.
+     */
+    protected static <T> int addRecord(List<T> list, T record, int index, int totalCount) {
+        list.add(record);
+        if (list.size() == totalCount) {
+            return 0;
+        }
+        if (index == totalCount) {
+            list.clear();
+            return 5;
+        }
+        return 3;
     }
 
     /** Parses a protocol-2 reply; by default a plain acknowledgement of this command. */

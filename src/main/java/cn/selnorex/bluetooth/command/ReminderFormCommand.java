@@ -1,7 +1,6 @@
 package cn.selnorex.bluetooth.command;
 
 import cn.selnorex.bluetooth.codec.ByteUtils;
-import cn.selnorex.bluetooth.codec.Logger;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 import cn.selnorex.bluetooth.mode.ReminderBT;
 
@@ -122,15 +121,6 @@ abstract class ReminderFormCommand extends BaseCommand {
         if (bluetoothVar.reminderBTDataList == null || bluetoothVar.reminderBTDataList.isEmpty() || reminder.index == 1) {
             bluetoothVar.reminderBTDataList = new LinkedList<>();
         }
-        bluetoothVar.reminderBTDataList.add(reminder);
-        if (bluetoothVar.reminderBTDataList.size() == totalCount) {
-            return 0;
-        }
-        if (reminder.index == totalCount) {
-            bluetoothVar.reminderBTDataList.clear();
-            Logger.debug(tag, "reminders lost, to be read again");
-            return 5;
-        }
-        return 3;
+        return addRecord(bluetoothVar.reminderBTDataList, reminder, reminder.index, totalCount);
     }
 }

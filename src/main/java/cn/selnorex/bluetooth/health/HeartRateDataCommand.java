@@ -42,15 +42,6 @@ public class HeartRateDataCommand extends BaseCommand {
         if (bluetoothVar.heartRateBTDataList == null || heartRateBT.index == 1) {
             bluetoothVar.heartRateBTDataList = new LinkedList<>();
         }
-        bluetoothVar.heartRateBTDataList.add(heartRateBT);
-        if (bluetoothVar.heartRateBTDataList.size() == totalCount) {
-            return 0;
-        }
-        if (heartRateBT.index == totalCount) {
-            // the last index arrived but some records are missing
-            bluetoothVar.heartRateBTDataList.clear();
-            return 5;
-        }
-        return 3;
+        return addRecord(bluetoothVar.heartRateBTDataList, heartRateBT, heartRateBT.index, totalCount);
     }
 }

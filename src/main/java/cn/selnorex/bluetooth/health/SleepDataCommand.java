@@ -42,15 +42,6 @@ public class SleepDataCommand extends BaseCommand {
         if (bluetoothVar.sleepBTDataList == null || index == 1) {
             bluetoothVar.sleepBTDataList = new LinkedList<>();
         }
-        bluetoothVar.sleepBTDataList.add(sleepBT);
-        if (bluetoothVar.sleepBTDataList.size() == totalCount) {
-            return 0;
-        }
-        if (index == totalCount) {
-            // the last index arrived but some records are missing
-            bluetoothVar.sleepBTDataList.clear();
-            return 5;
-        }
-        return 3;
+        return addRecord(bluetoothVar.sleepBTDataList, sleepBT, index, totalCount);
     }
 }

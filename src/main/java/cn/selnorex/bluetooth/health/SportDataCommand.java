@@ -46,15 +46,6 @@ public class SportDataCommand extends BaseCommand {
         if (bluetoothVar.sportBTDataList == null || sportBT.index == 1) {
             bluetoothVar.sportBTDataList = new LinkedList<>();
         }
-        bluetoothVar.sportBTDataList.add(sportBT);
-        if (bluetoothVar.sportBTDataList.size() == totalCount) {
-            return 0;
-        }
-        if (sportBT.index == totalCount) {
-            // the last index arrived but some records are missing
-            bluetoothVar.sportBTDataList.clear();
-            return 5;
-        }
-        return 3;
+        return addRecord(bluetoothVar.sportBTDataList, sportBT, sportBT.index, totalCount);
     }
 }
