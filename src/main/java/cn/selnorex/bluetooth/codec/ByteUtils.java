@@ -159,7 +159,7 @@ public class ByteUtils {
                 i = i + 2;
                 count += 1;
             } else if (bytes[i] == 0x00 || bytes[i + 1] == 0x00) {
-                if (bytes[i] > 0x00 && bytes[i + 1] == 0x00) {
+                if (bytes[i] != 0x00 || bytes[i + 1] != 0x00) {
                     unicode[unicodeIndex] = -1;
                     count += 1;
                 }
@@ -452,7 +452,6 @@ public class ByteUtils {
 
     public static String indexToLanguageCode(int i) {
         String language;
-        // 32 and 33 have no case here, so "ro" and "hu" come back as "en".
         switch (i) {
             case 1:
                 language = "zh";
@@ -492,6 +491,12 @@ public class ByteUtils {
                 break;
             case 13:
                 language = "nl";
+                break;
+            case 32:
+                language = "ro";
+                break;
+            case 33:
+                language = "hu";
                 break;
             default:
                 language = "en";

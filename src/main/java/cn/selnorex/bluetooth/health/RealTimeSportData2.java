@@ -60,7 +60,7 @@ public class RealTimeSportData2 extends BaseCommand {
                         bluetoothVar.realTimeSportBT.sportTime = (int)ByteUtils.readUnsignedLE(value, 0, value.length - 1);
                         break;
                     case 5:
-                        bluetoothVar.realTimeSportBT.heartRateAvg = value[0];
+                        bluetoothVar.realTimeSportBT.heartRateAvg = value[0] & 0xFF;
                         break;
                     case 6:
                         bluetoothVar.realTimeSportBT.type = value[0];

@@ -36,6 +36,7 @@ public class TimeZoneCommand extends BaseCommand {
         if (bluetoothVar == null) return -4;
         if (len < 3) return -1;
         bluetoothVar.timezone = String.valueOf(content[0]);
+        bluetoothVar.cityCountry = "";
         if (len > 3) {
             bluetoothVar.cityCountry = new String(content, 3, len - 3, StandardCharsets.UTF_8);
         }

@@ -218,7 +218,7 @@ public class BitmapConverter {
         try {
             if (!new File(filePath).exists())
                 return null;
-            Bitmap source = BitmapConverter.decodeSampledBitmap(filePath, smallSize, smallSize);
+            Bitmap source = BitmapConverter.decodeSampledBitmap(filePath, bigSize, bigSize);
             if (source == null)
                 return null;
             byte[] bBinBin = BitmapConverter.toRgb565WithLayout(source, bigSize, bigSize, false, 5);

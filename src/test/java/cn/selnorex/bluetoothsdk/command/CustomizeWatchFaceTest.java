@@ -39,6 +39,7 @@ public class CustomizeWatchFaceTest extends WatchTestBase {
         watch.advertise();
         idle(Duration.ofSeconds(10)); // the scan was stopped: its end reports nothing
         byte[] face = BitmapConverter.buildDualBinary(path, 240, 180);
+        assertEquals(144000, BitmapConverter.buildDualBinary(path, 240, 120).length);
         assertArrayEquals(face, watch.image());
         assertTransferred(751);
 

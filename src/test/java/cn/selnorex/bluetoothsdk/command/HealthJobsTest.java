@@ -156,8 +156,8 @@ public class HealthJobsTest extends WatchTestBase {
             watch.addRecord(AEROBIC, (byte) i, (byte) 0, (byte) 1, (byte) 0, (byte) 4, (byte) (0x10 * i), (byte) 0x27,
                     (byte) 0, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) (120 + i));
         }
-        // the workout going on: step (tag 1) 321, heart rate (tag 5) 88
-        watch.setValue(0x6E, (byte) 1, (byte) 2, (byte) 0x41, (byte) 1, (byte) 5, (byte) 1, (byte) 88);
+        // the workout going on: step (tag 1) 321, heart rate (tag 5) 163
+        watch.setValue(0x6E, (byte) 1, (byte) 2, (byte) 0x41, (byte) 1, (byte) 5, (byte) 1, (byte) 163);
         final List<String> progress = new ArrayList<>();
         GPSDataCallback gpsCallback = new GPSDataCallback() {
             @Override
@@ -193,7 +193,7 @@ public class HealthJobsTest extends WatchTestBase {
         }
         assertEquals("190808116 [2]", results.get(0));
         assertEquals("190808118 [" + workouts + "]", results.get(1));
-        assertTrue(results.get(2), results.get(2).contains("step=321") && results.get(2).contains("heartRateAvg=88"));
+        assertTrue(results.get(2), results.get(2).contains("step=321") && results.get(2).contains("heartRateAvg=163"));
         assertTrue(results.get(3), results.get(3).startsWith("190918002 [{5000=[GPSData{")
                 && results.get(3).contains("22.543212"));
         assertEquals(Arrays.asList("1/2", "2/2", "complete"), progress);

@@ -62,13 +62,13 @@ public class MiscCommandsTest extends WatchTestBase {
         byte[] hi = "Hi".getBytes(StandardCharsets.UTF_16LE);
         byte[] crc = DataUtils.crc16(hi);
         watch.setValue(0xF6, new byte[]{1, 0x34, 0x12});
-        watch.addRecord(0xF7, new byte[]{0, 1, 7, 0, 'H', 0, 'i', 0});
+        watch.addRecord(0xF7, new byte[]{0, 1, 7, 0, 'H', 0, (byte) 0xE9, 0, 0, 0x4E});
         connect();
         misc.queryCustomizeCountCrc(callBack);
         misc.queryCustomizeReply(callBack);
         idle();
         assertEquals(Arrays.asList("190808001 null", "190808214 [1, 4660]",
-                "190808215 [[CustomizeReply{index=1, crc=7, content='Hi'}]]"), results);
+                "190808215 [[CustomizeReply{index=1, crc=7, content='H\u00e9\u4e00'}]]"), results);
 
         results.clear();
         misc.setCustomizeReplyValue(callBack, 0, 2, 0, "Hi");

@@ -40,9 +40,12 @@ public class WatchCommandsTest extends WatchTestBase {
             commands.getDateTime(callBack);
             commands.setTimeZone(callBack, -5, 0, 2, "NY");
             commands.getTimeZone(callBack);
+            commands.setTimeZone(callBack, 0, 0, 0, "");
+            commands.getTimeZone(callBack);
             commands.setCityTimeZone(callBack, Arrays.asList(new CityTimeZone(3600, "CDG"), new CityTimeZone(-18000, "JFK")));
             commands.getCityTimeZone(callBack);
         }, "190808008 null", "190808007 [2024-5-6 7:8:9]", "190808064 null", "190808063 [-5, NY]",
+                "190808064 null", "190808063 [0, ]",
                 "190919002 null", "190919001 [[CDG, JFK]]");
     }
 
@@ -80,6 +83,8 @@ public class WatchCommandsTest extends WatchTestBase {
             commands.getShockMode(callBack);
             commands.setLanguage(callBack, "ja");
             commands.getLanguage(callBack);
+            commands.setLanguage(callBack, "hu");
+            commands.getLanguage(callBack);
             commands.setUnit(callBack, 1);
             commands.getUnit(callBack);
             commands.setShockStrength(callBack, 2);
@@ -106,6 +111,7 @@ public class WatchCommandsTest extends WatchTestBase {
             commands.getCustomizeButton(callBack, 0);
         }, "190808021 null", "190808020 [3]", "190808024 null", "190808023 [6]",
                 "190808026 null", "190808025 [0, 0, 1, 0, 0, 0, 0, 0, 0, 0]", "190808028 null", "190808027 [ja]",
+                "190808028 null", "190808027 [hu]",
                 "190808030 null", "190808029 [1]", "190808034 null", "190808033 [2]", "190808036 null", "190808035 [1]",
                 "190808038 null", "190808037 [15]", "190808058 null", "190808057 [9]",
                 "190808060 null", "190808059 [true, 22, 30, 7, 0]", "190808062 null", "190808061 [2]",
