@@ -60,8 +60,8 @@ import java.util.UUID;
  * 0x9C, the extended reminders (an id byte, then tag-length-value fields): a write leads with the
  * operation, 0 adds, 1 changes (the reminder found by its entry, which goes first; by its id for
  * 0x9C), 2 deletes the one found so, 3 deletes all; a read gets one reply per reminder, its index
- * (from 1) first, 0xF0 the count; 0x9C reads 0 the counts (reminders, alarms: it holds no alarms),
- * 1 and 2 the list, 4 the next id;</li>
+ * (from 1) first, 0xF0 the count; 0x9C reads 0 the counts (reminders, alarms given with
+ * {@link #addAlarm}), 1 both lists, 2 the reminders, 3 the alarms, 4 the next id;</li>
  * <li>6E (protocol 2): the acknowledgement {@code 6E 03 01 cmd 00 8F}.</li>
  * <li>a transfer (0xF9 chunks: 2-byte index, data, 2-byte CRC; chunk 0 the head, the flash
  * address and an 8-byte trailer): each chunk is kept and echoed ({@link #image}); a head whose
@@ -108,6 +108,7 @@ public class StandInWatch {
     private final Set<Integer> notifying = new HashSet<>();
     private final List<byte[]> reminders = new ArrayList<>();
     private final List<byte[]> remindersEx = new ArrayList<>();
+    private final List<byte[]> alarms = new ArrayList<>();
     private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
     private final Set<Integer> faces = new LinkedHashSet<>();
     private TreeMap<Integer, byte[]> chunks = new TreeMap<>();
@@ -137,6 +138,11 @@ public class StandInWatch {
             records.put(cmd, new ArrayList<byte[]>());
         }
         records.get(cmd).add(record);
+    }
+
+    /** The watch holds an alarm: an extended reminder (its id, then its fields), counted apart. */
+    public void addAlarm(byte... alarm) {
+        alarms.add(alarm);
     }
 
     /** A read of the command id gets only the records that begin with its content (a selector). */
@@ -394,10 +400,14 @@ public class StandInWatch {
             reply(cmd, action, content);
         } else if (cmd == REMINDER_COUNT) {
             reply(cmd, action, new byte[]{(byte) list.size()});
-        } else if (part == 1 || part == 2) {
-            replyEach(cmd, action, list);
+        } else if (part >= 1 && part <= 3) {
+            List<byte[]> listed = new ArrayList<>(part == 3 ? alarms : list);
+            if (part == 1) {
+                listed.addAll(alarms);
+            }
+            replyEach(cmd, action, listed);
         } else {
-            reply(cmd, action, part == 0 ? new byte[]{(byte) list.size(), 0} : part == 4 ? new byte[]{freeId()} : new byte[0]);
+            reply(cmd, action, part == 0 ? new byte[]{(byte) list.size(), (byte) alarms.size()} : part == 4 ? new byte[]{freeId()} : new byte[0]);
         }
     }
 

@@ -32,9 +32,9 @@ public enum BluetoothController {
 
     BluetoothController() {
         bluetooth = MBluetooth.INSTANCE;
-        // That thread needs a Looper, or creating the Handler fails. The connect poll and the
-        // heart-rate loop run on it.
-        handler = new Handler(Looper.myLooper());
+        // The connect poll and the heart-rate loop run on the main thread, whichever thread
+        // touched INSTANCE first.
+        handler = new Handler(Looper.getMainLooper());
     }
 
     /**
@@ -76,13 +76,14 @@ public enum BluetoothController {
      * @param bluetoothMac 蓝牙地址
      */
     public void connect(ResultCallBack call, String bluetoothMac) {
-        // The check uses the stored address. While that device is connected, any call returns
-        // here, and call is neither stored nor invoked.
-        if (isConnected()) return; // 已经连接上了
-
         connectCallback = call;
         // Every other method targets this shared address, so this changes it for all of them.
         AppConfig.macAddress = bluetoothMac;
+        // A device that is connected already is reported to call at once.
+        if (isConnected()) { // 已经连接上了
+            handler.post(connectCheckRunnable);
+            return;
+        }
 
         bluetooth.connect(bluetoothMac);
 
@@ -129,7 +130,8 @@ public enum BluetoothController {
         heartRateCallback = call;
         if (heartRateCallback != null) {
             // The first reading is sent right away. The runnable then reschedules itself each
-            // second.
+            // second; a loop already running is replaced, not doubled.
+            handler.removeCallbacks(heartRateRunnable);
             handler.post(heartRateRunnable);
         } else {
             // Drops the pending repost, so no further readings are sent.

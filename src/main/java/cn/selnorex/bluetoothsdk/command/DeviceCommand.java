@@ -368,7 +368,7 @@ public enum DeviceCommand {
         queryReminderAndAlarmCount(new ResultCallBack() {
             @Override
             public void onSuccess(int countCode, Object[] data) {
-                if (data != null && data.length > 0 && ((Integer) data[0]) > 0) {
+                if (data != null && data.length > 1) {
                     int remindCount = (int) data[0];
                     // Safe to index because queryReminderAndAlarmCount always supplies exactly two
                     // elements.
@@ -425,10 +425,9 @@ public enum DeviceCommand {
                 }
             }
 
-            // This parameter shadows the outer code. A count failure is forwarded with the count
-            // query's own code.
+            // A count failure is reported with this method's code.
             @Override
-            public void onFail(int code) {
+            public void onFail(int countCode) {
                 notifyFail(callBack, code);
             }
         });

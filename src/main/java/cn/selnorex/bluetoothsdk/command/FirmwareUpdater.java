@@ -34,8 +34,8 @@ public enum FirmwareUpdater {
                                String fileDat, String fileDatType,
                                ResultCallBack callBack) {
         // Null or empty paths pass isPathValid, so a missing argument is allowed. Only a non-empty
-        // path that names no existing file fails. fileGuaType is not part of this check.
-        if (isPathValid(fileGua) && isPathValid(fileBin) && isPathValid(fileDat) && isPathValid(fileBinType) && isPathValid(fileDatType)) {
+        // path that names no existing file fails. The type labels are not part of this check.
+        if (isPathValid(fileGua) && isPathValid(fileBin) && isPathValid(fileDat)) {
             // The callback is stored only once the checks pass, so a rejected call leaves the
             // previous callback in place.
             resultCallBack = callBack;

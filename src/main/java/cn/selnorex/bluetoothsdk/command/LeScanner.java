@@ -87,7 +87,10 @@ class LeScanner {
      * @param timeout 是否是超时结束
      */
     static boolean stopScan(boolean timeout) {
-        if (isBluetoothReady() == false) return false; // 蓝牙对象没有准备完成
+        if (isBluetoothReady() == false) { // 蓝牙对象没有准备完成
+            scanning = false; // the scan ended with Bluetooth, so the next start starts it again
+            return false;
+        }
         if (scanCallback != null) scanCallback.onStopScan(timeout);
         if (scanning == true) setScanning(false);
         return true;

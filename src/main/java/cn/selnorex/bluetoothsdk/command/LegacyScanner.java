@@ -77,7 +77,10 @@ class LegacyScanner {
             return LeScanner.stopScan(timeout);
         }
 
-        if (isBluetoothReady() == false) return false; // 蓝牙对象没有准备完成
+        if (isBluetoothReady() == false) { // 蓝牙对象没有准备完成
+            scanning = false; // the scan ended with Bluetooth, so the next start starts it again
+            return false;
+        }
         // onStopScan is reported even when no scan was running.
         if (scanCallback != null) scanCallback.onStopScan(timeout);
         if (scanning == true) setScanning(false);

@@ -323,10 +323,9 @@ public enum  MiscCommands {
                     byte[] buf = new byte[length];
                     System.arraycopy(rgb, position, buf, 0, buf.length);
                     int currentStep = position + length;
-                    // 190808205 is used whenever at most one chunk's worth of data remains after
-                    // this one. So both the next-to-last and the last chunk report 205, and the
-                    // earlier chunks report 204. With 500 bytes the codes are 204, 205, 205.
-                    int code = rgb.length <= (currentStep+ chunkSize) ?
+                    // 190808205 is used for the last chunk, and the earlier chunks report 204.
+                    // With 500 bytes the codes are 204, 204, 205.
+                    int code = rgb.length <= currentStep ?
                             190808205
                             : 190808204;
 
@@ -364,9 +363,9 @@ public enum  MiscCommands {
                 }
 
             } catch (Exception e) {
-                // If conversion throws, the error is only printed and the callback receives
-                // neither success nor failure.
+                // If conversion throws, the error is printed and the callback gets 190808206.
                 e.printStackTrace();
+                reportFail(callBack, 190808206);
 
 
             }

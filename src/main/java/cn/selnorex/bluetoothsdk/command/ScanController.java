@@ -12,8 +12,7 @@ import cn.selnorex.bluetoothsdk.interfaces.BluetoothScanCallBack;
  */
 public enum ScanController {
     /**
-     * The Handler is bound to the Looper of the thread that first touches INSTANCE, and the
-     * countdown runs there.
+     * The countdown runs on the main thread, whichever thread first touches INSTANCE.
      */
     INSTANCE;
     private String tag = getClass().getSimpleName();
@@ -24,7 +23,7 @@ public enum ScanController {
     private boolean unlimited = false; // 是否是一直扫描
 
     ScanController() {
-        handler = new Handler(Looper.myLooper());
+        handler = new Handler(Looper.getMainLooper());
     }
 
     /**
@@ -48,8 +47,10 @@ public enum ScanController {
             if (LegacyScanner.startScan(callBack, otaDeviceName) == false)
                 return false;
 
-            // Cancels a pending countdown so an earlier timed scan cannot end this one.
+            // Cancels a pending countdown so an earlier timed scan cannot end this one, and a
+            // later timed scan counts down afresh.
             if (handler != null) handler.removeCallbacks(countdownRunnable);
+            remainingSeconds = 0;
         } else {
             if (remainingSeconds <= 0) { // 可以调用接口扫描设备
                 if (LegacyScanner.startScan(callBack, otaDeviceName) == false)

@@ -1096,8 +1096,8 @@ public enum WatchCommands {
                             public void onSuccess(String mac) {
                                 // A watchFaceNumber of 0 ends the call with 190808076 and no image
                                 // transfer.
-                                if (callBack != null && var.watchFaceNumber == 0) {
-                                    callBack.onSuccess(190808076, null);
+                                if (var.watchFaceNumber == 0) {
+                                    if (callBack != null) callBack.onSuccess(190808076, null);
                                 } else {
                                     byte[] address = DataUtils.intToBytesOfLength((int) var.watchFaceOTAAddress, 4);
                                     // Trailer layout: the identifier starts at byte 0, byte 2

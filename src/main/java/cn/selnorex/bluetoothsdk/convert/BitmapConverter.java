@@ -28,13 +28,13 @@ public class BitmapConverter {
             BitmapFactory.decodeFile(pathName, options);
             int widthRatio = options.outWidth / requestWidth;
             int heightRatio = options.outHeight / requestHeight;
-            // A ratio is used only when both exceed 1. For example, 960x480 requested at 240x240
-            // gives 4 and 2 and samples by 4, while 960x200 gives 4 and 0 and decodes at full
-            // size.
+            // The smaller ratio is used, and only when both exceed 1, so neither side falls below
+            // the request. For example, 960x480 requested at 240x240 gives 4 and 2 and samples by
+            // 2, while 960x200 gives 4 and 0 and decodes at full size.
             if (widthRatio > heightRatio && heightRatio > 1) {
-                options.inSampleSize = widthRatio;
-            } else if (heightRatio > widthRatio && widthRatio > 1) {
                 options.inSampleSize = heightRatio;
+            } else if (heightRatio > widthRatio && widthRatio > 1) {
+                options.inSampleSize = widthRatio;
             } else if (heightRatio == widthRatio && widthRatio > 1) {
                 options.inSampleSize = widthRatio;
             } else {
@@ -192,7 +192,7 @@ public class BitmapConverter {
         int pixel;
         for (int hi = 0; hi < height; hi++) {
             for (int wi = 0; wi < width; wi++) {
-                pixel = bitmap.getPixel(hi, wi);
+                pixel = bitmap.getPixel(wi, hi);
                 // Drops the alpha byte, leaving 0x00RRGGBB.
                 temp = (pixel << 8 >>> 8);
                 // Puts blue in bits 11-15, green in bits 5-10 and red in bits 0-4. Opaque pure
@@ -202,8 +202,8 @@ public class BitmapConverter {
                 g = g + (((temp >>> 8) & 0x001c) << 3);
                 b = (((temp & 0x00f8) >>> 3) << 11);
                 temp = r + g + b;
-                bs[(hi * height + wi) * 2] = (byte) (temp >>> 8);
-                bs[(hi * height + wi) * 2 + 1] = (byte) (temp & 0x00ff);
+                bs[(wi * height + hi) * 2] = (byte) (temp >>> 8);
+                bs[(wi * height + hi) * 2 + 1] = (byte) (temp & 0x00ff);
             }
         }
         return bs;

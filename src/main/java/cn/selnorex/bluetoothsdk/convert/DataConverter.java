@@ -325,7 +325,7 @@ public class DataConverter {
      */
     private static Comparator sleepComparator = new Comparator<SleepBT>() {
         public int compareByTimeStamp(SleepBT o1, SleepBT o2) {
-            return (int) (o1.timeStamp - o2.timeStamp);
+            return Long.compare(o1.timeStamp, o2.timeStamp);
         }
 
         @Override
@@ -379,11 +379,10 @@ public class DataConverter {
         }
 
         if (data != -1) {
-            // A trailing session that was not ended gets a closing 17 at the last record's time. A
-            // final 18 is also accepted as an ending here, although inside the loop an 18 is
-            // handled like a stage record and opens a session. An empty input leaves data at -1
-            // and adds nothing.
-            if (data != 17 && data != 18) {
+            // A trailing session that was not ended gets a closing 17 at the last record's time,
+            // a final 18 too, as an 18 is handled like a stage record. An empty input leaves data
+            // at -1 and adds nothing.
+            if (data != 17) {
                 list.add(new SleepData(17, lastTimeStamp));
             }
         }

@@ -33,7 +33,7 @@ public class ReminderExData implements Serializable {
     //震动闹铃模式
     public int shockRingType;
 
-    public static class Time {
+    public static class Time implements Serializable {
         public int hour;
         public int min;
 
@@ -54,7 +54,7 @@ public class ReminderExData implements Serializable {
         }
     }
 
-    public static class Date {
+    public static class Date implements Serializable {
         public int year;
         public int month;
         public int day;
@@ -70,7 +70,7 @@ public class ReminderExData implements Serializable {
 
     }
 
-    public static class Repeat {
+    public static class Repeat implements Serializable {
         //重复类型
         public int type;
         //重复值

@@ -17,7 +17,8 @@ public class BluetoothControllerTest extends WatchTestBase {
     public void initConnectsAndDisconnects() {
         assertFalse(BluetoothController.INSTANCE.init(null));
         connect();
-        assertEquals(Arrays.asList("190808001 null"), results);
+        connect(); // connected already: reported at once
+        assertEquals(Arrays.asList("190808001 null", "190808001 null"), results);
         assertTrue(BluetoothController.INSTANCE.isConnected());
         assertArrayEquals(new Boolean[]{true, true, true}, BluetoothController.INSTANCE.getDeviceSupportService());
         BluetoothController.INSTANCE.requestMtu(100);
@@ -26,7 +27,7 @@ public class BluetoothControllerTest extends WatchTestBase {
 
         BluetoothController.INSTANCE.disconnect(callBack);
         idle();
-        assertEquals("190808002 null", results.get(1));
+        assertEquals("190808002 null", results.get(2));
         assertFalse(BluetoothController.INSTANCE.isConnected());
         assertFalse(watch.isLinked());
     }

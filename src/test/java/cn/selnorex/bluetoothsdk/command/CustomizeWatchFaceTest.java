@@ -21,7 +21,7 @@ public class CustomizeWatchFaceTest extends WatchTestBase {
 
     @Test
     public void aFaceFromABitmapIsPushedUploadedListedAndDeleted() throws Exception {
-        String path = writeBitmap(360);
+        String path = writeBitmap(360, 360);
         connect();
         results.clear();
         WatchCommands.INSTANCE.pushCustomizeWatchFace(callBack, 7, path, new CustomizeWatchFaceExData());
@@ -29,10 +29,22 @@ public class CustomizeWatchFaceTest extends WatchTestBase {
         assertArrayEquals(BitmapConverter.buildOtaImage(path, 360, 230), watch.image());
         assertTransferred(3043);
 
-        path = writeBitmap(240);
+        // a picture twice as wide as high makes a face too
+        assertEquals(2 * (360 * 360 + 230 * 230) * 2 + 16, BitmapConverter.buildOtaImage(writeBitmap(1440, 720), 360, 230).length);
+
+        path = writeBitmap(240, 240);
+        byte[] two = new byte[2];
+        // with no face ready on the watch, nothing is sent, even when no one is told
+        watch.setValue(0xA3, (byte) 0, (byte) 0, (byte) 0, (byte) 0x20, (byte) 0);
+        int sent = watch.frames().size();
+        WatchCommands.INSTANCE.uploadCustomizeWatchFace(null, "Watch", -1, path, 180, two, two, two, two, two, 0,
+                two, true, two, two, two);
+        idle();
+        watch.advertise();
+        idle(Duration.ofSeconds(10));
+        assertEquals(sent + 2, watch.frames().size());
         // the watch has face 1 ready, its image to go to 0x200000
         watch.setValue(0xA3, (byte) 1, (byte) 0, (byte) 0, (byte) 0x20, (byte) 0);
-        byte[] two = new byte[2];
         WatchCommands.INSTANCE.uploadCustomizeWatchFace(callBack, "Watch", -1, path, 180, two, two, two, two, two, 0,
                 two, true, two, two, two);
         idle();
@@ -67,10 +79,10 @@ public class CustomizeWatchFaceTest extends WatchTestBase {
         results.clear();
     }
 
-    private static String writeBitmap(int size) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < size; x++) {
-            for (int y = 0; y < size; y++) {
+    private static String writeBitmap(int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
                 bitmap.setPixel(x, y, Color.rgb(x, y, x + y));
             }
         }

@@ -12,6 +12,8 @@ import cn.selnorex.bluetoothsdk.model.ReminderExData;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -95,7 +97,7 @@ public class DeviceCommandTest extends WatchTestBase {
     }
 
     @Test
-    public void extendedRemindersAreAddedChangedDeletedAndReadBack() {
+    public void extendedRemindersAreAddedChangedDeletedAndReadBack() throws Exception {
         device.queryReminderId(callBack);
         idle();
         device.setReminderEx(callBack, 0, reminderEx(0, -1, "pill", 9, true));
@@ -119,11 +121,23 @@ public class DeviceCommandTest extends WatchTestBase {
         idle();
         device.queryReminderAndAlarmCount(callBack);
         idle();
+        // an alarm at 06:30 and no reminders: the alarms are listed
+        watch.addAlarm((byte) 5, (byte) 4, (byte) 2, (byte) 6, (byte) 30);
+        device.queryReminderEx(callBack, 3);
+        idle();
+        ReminderExData alarm = new ReminderExData();
+        alarm.index = 1;
+        alarm.id = 5;
+        alarm.timeList = Collections.singletonList(new ReminderExData.Time(6, 30));
         List<ReminderExData> both = Arrays.asList(reminderEx(1, 1, "pill", 9, true), reminderEx(2, 2, "walk", 18, true));
         List<ReminderExData> changed = Collections.singletonList(reminderEx(1, 1, "pills", 10, false));
         assertEquals(Arrays.asList("190808157 [1]", "190808159 [1]", "190808159 [2]", "190808156 [2, 0]",
                 "190808158 [" + both + "]", "190808160 null", "190808161 null", "190808158 [" + changed + "]",
-                "fail 190808158", "190808162 null", "190808156 [0, 0]"), results);
+                "fail 190808158", "190808162 null", "190808156 [0, 0]", "190808158 [[" + alarm + "]]"), results);
+        // an app hands reminders on as Serializable extras
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(new ReminderExData.Builder()
+                .date(new ReminderExData.Date(2024, 5, 6)).timeList(Collections.singletonList(new ReminderExData.Time(9, 15)))
+                .repeat(new ReminderExData.Repeat(1, 2)).build());
     }
 
     @Test

@@ -34,6 +34,7 @@ public class DevicePushTest extends WatchTestBase {
 
         results.clear();
         BluetoothController.INSTANCE.setHeartRateCallback(callBack);
+        BluetoothController.INSTANCE.setHeartRateCallback(callBack); // still one reading a second
         watch.push(0x2a37, (byte) 0, (byte) 72);
         idle(Duration.ofSeconds(1));
         BluetoothController.INSTANCE.setHeartRateCallback(null);

@@ -34,7 +34,7 @@ public class FirmwareUpdaterTest extends WatchTestBase {
         assertEquals(Arrays.asList("190808032 null", "190808032 null", "190808032 null"), results);
 
         results.clear();
-        FirmwareUpdater.INSTANCE.updateFirmware(false, MAC, null, null, file.getPath(), null, null, null, callBack);
+        FirmwareUpdater.INSTANCE.updateFirmware(false, MAC, null, null, file.getPath(), "bin", null, "dat", callBack);
         FirmwareUpdater.INSTANCE.updateApolloFirmware(false, MAC, "/no/such.bin", null, null, null, null, callBack);
         idle();
         assertEquals(Arrays.asList("190808218 [3]", "fail 190808220", "190808217 [1]", "190808217 [2]", "190808217 [3]",

@@ -101,8 +101,9 @@ public class HealthJobsTest extends WatchTestBase {
             watch.addRecord(SPORT, record(i, 1000 * i, 100 * i, 20, 30, 40));
             watch.addRecord(HEART_RATE, Arrays.copyOf(record(i, 1000 * i, 70 + i), 7));
         }
-        // one night: asleep at 10000, light from 10600, deep from 11800, awake at 13600
-        int[][] night = {{16, 10000}, {1, 10600}, {0, 11800}, {17, 13600}};
+        // one night: asleep at 10000, light from 10600, deep from 11800, awake at 13600; then a nap
+        // that ends on an 18: asleep at 20000, light from 20600 to 21800
+        int[][] night = {{16, 10000}, {1, 10600}, {0, 11800}, {17, 13600}, {16, 20000}, {1, 20600}, {18, 21800}};
         for (int i = 0; i < night.length; i++) {
             watch.addRecord(SLEEP, Arrays.copyOf(record(i + 1, night[i][1], night[i][0]), 7));
         }
@@ -123,10 +124,11 @@ public class HealthJobsTest extends WatchTestBase {
             sport.add(new SportData(i, 100 * i, 20, 30, 40, 1000 * i));
             heartRate.add(new HeartRateData(i, 70 + i, 1000 * i));
         }
-        assertEquals("190808097 [3, 4, 3, 0, 0]", results.get(0));
+        assertEquals("190808097 [3, 7, 3, 0, 0]", results.get(0));
         assertEquals("190808099 [" + sport + "]", results.get(1));
         assertTrue(results.get(2), results.get(2).matches(
-                "190808101 \\[\\[SleepData\\{id=0, total=50, awake=0, light=20, deep=30, .*timeStamp=0}]]"));
+                "190808101 \\[\\[SleepData\\{id=0, total=50, awake=0, light=20, deep=30, .*timeStamp=0}, "
+                        + "SleepData\\{id=0, total=20, awake=0, light=20, deep=0, .*timeStamp=0}]]"));
         assertEquals("190808105 [3]", results.get(3));
         assertEquals("190808107 [" + heartRate + "]", results.get(4));
         assertEquals(results.get(4), results.get(5));

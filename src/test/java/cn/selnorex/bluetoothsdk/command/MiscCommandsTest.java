@@ -3,11 +3,16 @@ package cn.selnorex.bluetoothsdk.command;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import cn.selnorex.bluetoothsdk.convert.BitmapConverter;
 import cn.selnorex.bluetoothsdk.convert.DataUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -94,7 +99,7 @@ public class MiscCommandsTest extends WatchTestBase {
         // 240 x 240 pixels in RGB565 go as 480 chunks of 240 bytes; blue is F8 00
         assertEquals(481, results.size());
         assertEquals(Arrays.asList("fail 190808206", "190808204 [1, 480]"), results.subList(0, 2));
-        assertEquals(Arrays.asList("190808205 [479, 480]", "190808205 [480, 480]"), results.subList(479, 481));
+        assertEquals(Arrays.asList("190808204 [479, 480]", "190808205 [480, 480]"), results.subList(479, 481));
         int[] chunk = new int[244];
         byte[] data = new byte[240];
         for (int i = 0; i < 240; i += 2) {
@@ -107,6 +112,15 @@ public class MiscCommandsTest extends WatchTestBase {
         chunk[242] = crc[0] & 0xFF;
         chunk[243] = crc[1] & 0xFF;
         assertArrayEquals(frame(0xF9, 0x71, chunk), lastFrame());
+        // a bitmap that is not square is read column by column all the same
+        Bitmap strip = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+        strip.setPixel(1, 0, Color.BLUE);
+        assertArrayEquals(new byte[]{0, 0, (byte) 0xF8, 0}, BitmapConverter.bitmapToRgb565(strip));
+
+        results.clear();
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a phone: no image, no bitmap
+        misc.sendPhotoFile(callBack, folder.newFile("empty.bmp").getPath());
+        assertEquals(Arrays.asList("fail 190808206"), results);
 
         results.clear();
         misc.setPhotoAttribute(callBack, 2024, 3, 9, "20240309", "pic");

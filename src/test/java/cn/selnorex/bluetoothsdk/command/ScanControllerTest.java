@@ -3,8 +3,12 @@ package cn.selnorex.bluetoothsdk.command;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
 
 import cn.selnorex.bluetooth.BluetoothAppContext;
 import cn.selnorex.bluetoothsdk.interfaces.BluetoothScanCallBack;
@@ -41,6 +45,30 @@ public class ScanControllerTest extends WatchTestBase {
 
         assertTrue(ScanController.INSTANCE.startScan(scanCallBack, "WAT", -100));
         idle(Duration.ofSeconds(60));
+        watch.advertise();
+        ScanController.INSTANCE.stopScan(false);
+        assertEquals(Arrays.asList("stop true", "Watch -50", "stop false"), scans);
+    }
+
+    @Test
+    public void aScanStartsAfreshAfterAnUnlimitedOneAndAfterBluetoothWasOff() {
+        assertTrue(ScanController.INSTANCE.startScan(scanCallBack, "band", 10));
+        assertTrue(ScanController.INSTANCE.startScan(scanCallBack, "band", -100));
+        assertTrue(ScanController.INSTANCE.startScan(scanCallBack, "band", 2));
+        idle(Duration.ofSeconds(2));
+        assertEquals(Arrays.asList("stop true"), scans);
+
+        assertTrue(ScanController.INSTANCE.startScan(scanCallBack, "WAT", -100));
+        // Bluetooth goes off, and the scan with it
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
+        for (ScanCallback scan : new ArrayList<>(shadowOf(scanner).getScanCallbacks())) {
+            scanner.stopScan(scan);
+        }
+        shadowOf(adapter).setEnabled(false);
+        assertFalse(ScanController.INSTANCE.stopScan(false));
+        shadowOf(adapter).setEnabled(true);
+        assertTrue(ScanController.INSTANCE.startScan(scanCallBack, "WAT", -100));
         watch.advertise();
         ScanController.INSTANCE.stopScan(false);
         assertEquals(Arrays.asList("stop true", "Watch -50", "stop false"), scans);
