@@ -230,6 +230,11 @@ public class StandInWatch {
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
     }
 
+    /** A link attempt fails with GATT status 133 (newState connected), which the SDK retries. */
+    public void failConnect() {
+        shadowOf(device).simulateGattConnectionChange(133, BluetoothProfile.STATE_CONNECTED);
+    }
+
     /** Sends bytes on its own on 0x8002, 0x8004 or 0x2a37, in 20-byte notifications. */
     public void push(int characteristic, byte... data) {
         final BluetoothGattCharacteristic target = characteristics.get(characteristic);

@@ -280,7 +280,10 @@ public class BluetoothLeService extends ContextWrapper {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        connect(deviceAddress);
+                        // not once onDestroy has dropped the timer
+                        if (timer != null) {
+                            connect(deviceAddress);
+                        }
                     }
                 }, 5000);
             }
@@ -404,7 +407,7 @@ public class BluetoothLeService extends ContextWrapper {
                 else if (heartRateUuid.equals(characteristic.getUuid())) {
                     Logger.debug(tagClass);
 
-                    int flag = characteristic.getProperties();
+                    int flag = value[0];
                     int format = -1;
 
                     if ((flag & 0x01) != 0) {
@@ -422,7 +425,7 @@ public class BluetoothLeService extends ContextWrapper {
                 else if (otherNotifyUuid.equals(characteristic.getUuid())) {
                     Logger.debug(tagClass);
                     BluetoothServiceController.INSTANCE.receive(deviceAddress, "8004", value);
-                    switch (value[1]) {
+                    switch (value != null && value.length > 1 ? value[1] : 0) {
                         case (byte) 0xd5:
                             final Intent intentSensor = new Intent(ACTION_GATT_REAL_TIME_SENSOR);
                             if (value != null) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import cn.selnorex.bluetooth.commands.FixedParamCommand;
@@ -153,5 +155,13 @@ public class BluetoothServiceControllerTest {
         assertEquals(Arrays.asList("8002 9", "8004 -43", "8005 [7, 8]"), heard);
         assertTrue(results.isEmpty());
         assertEquals(72, session.bluetoothVar.realTimeHeartRateValue);
+
+        watch.push(0x2a37, (byte) 1, (byte) 0x2C, (byte) 1); // flags bit 0: 16 bits, 300
+        idle();
+        // the last broadcast is the heart rate's, its one extra the rate
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Bundle heartRate = broadcasts.get(broadcasts.size() - 1).getExtras();
+        assertEquals(300, heartRate.getInt(heartRate.keySet().iterator().next()));
+        assertEquals(300, session.bluetoothVar.realTimeHeartRateValue);
     }
 }

@@ -75,8 +75,8 @@ public class DeviceSwitchCommand extends BaseCommand {
             bluetoothVar.ringSwitch = (data[1] & 0x20) != 0;
             bluetoothVar.raiseWakeSwitch = (data[1] & 0x40) != 0;
             bluetoothVar.goalAchievedSwitch = (data[1] & 0x80) != 0;
-            // Only replies longer than two bytes carry the third and fourth bytes. Shorter replies
-            // leave those fields unchanged.
+            // Only replies longer than two bytes carry the third byte, and longer than three the
+            // fourth. Shorter replies leave those fields unchanged.
             if(len > 2) {
                 bluetoothVar.realHeartRateSwitch = (data[2] & 0x01) != 0;
                 bluetoothVar.superAlarmClockSwitch = (data[2] & 0x02) != 0;
@@ -87,7 +87,9 @@ public class DeviceSwitchCommand extends BaseCommand {
                 bluetoothVar.clickVibrationSwitch = (data[2] & 0x40) != 0;
                 bluetoothVar.doubleClickBackSwitch = (data[2] & 0x80) != 0;
 
-                bluetoothVar.alwaysBright = (data[3] & 0x01) != 0;
+                if (len > 3) {
+                    bluetoothVar.alwaysBright = (data[3] & 0x01) != 0;
+                }
             }
             result = 0;
         }

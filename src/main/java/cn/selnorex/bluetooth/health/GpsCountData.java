@@ -41,6 +41,7 @@ public class GpsCountData extends BaseCommand {
         if (length > 0) {
             if (gpsSelector == 0xff){//0xff 选择所有条数
                 if (data.length % 3 == 0) {
+                    status = 0;
                     for (int index =0; index < data.length; index+=3){
                         byte gpsType = data[index];
                         int gpsCount = (int)ByteUtils.readUnsignedLE(data, index+1, index+2);

@@ -240,14 +240,15 @@ public class WeatherBT implements Serializable {
      * @param type    天气类型
      */
     public WeatherBT(int unit, int current, int min, int max, int type) {
-        // Fields not passed here keep the Java defaults of 0 or null, not the Builder's markers.
-        // As a result, parseNewBytes encodes weatherCode, humidity, windSpeed, windDirection,
-        // feeling and airQuality as 0.
+        // Fields not passed here take the Builder's unset markers, so parseNewBytes skips them.
         this.unit = unit;
         this.current = current;
         this.min = min;
         this.max = max;
         this.type = type;
+        this.weatherCode = this.humidity = this.windSpeed = this.airQuality = -1;
+        this.windDirection = -1;
+        this.feeling = -1000;
     }
 
     /**
@@ -265,8 +266,7 @@ public class WeatherBT implements Serializable {
      */
     public WeatherBT(int currentTemp, int minTemp, int maxTemp, int statusCode, String place, int humidity, int windSpeed, float windDirection, int openFeel) {
         // type and weatherCode both receive statusCode, so parseNewBytes emits two tag 3 entries
-        // with the same value. unit and airQuality stay 0, and airQuality 0 is encoded because
-        // only -1 is skipped.
+        // with the same value. unit stays 0, and airQuality takes its unset marker.
         this.current = currentTemp;
         this.min = minTemp;
         this.max = maxTemp;
@@ -277,6 +277,7 @@ public class WeatherBT implements Serializable {
         this.windSpeed = windSpeed;
         this.windDirection = windDirection;
         this.feeling = openFeel;
+        this.airQuality = -1;
     }
 
     /**
@@ -314,13 +315,13 @@ public class WeatherBT implements Serializable {
         byte[] placeBytes = null;
 
         // This must match the writes below: 3 per one-byte field, 4 for windDirection and
-        // airQuality, the place byte count plus 2, 26 per hourly array (tag, length, 24 data
-        // bytes) and 7 per daily entry. Example: current, min and max set with a 3-byte place
-        // gives 9 + 5 = 14.
+        // airQuality, the place byte count plus 2, 26 per hourly array, five at most (tag, length,
+        // 24 data bytes) and 7 per daily entry. Example: current, min and max set with a 3-byte
+        // place gives 9 + 5 = 14.
         int length = (current == -1000 ? 0 : 3) + (min == -1000 ? 0 : 3) + (max == -1000 ? 0 : 3) + (type == -1 ? 0 : 3) + (weatherCode == -1 ? 0 : 3) + (humidity == -1 ? 0 : 3)
                 + (windSpeed == -1 ? 0 : 3) + (windDirection == -1 ? 0 : 4) + (feeling == -1000 ? 0 : 3) + (airQuality == -1 ? 0 : 4)
-                + (TextUtils.isEmpty(place) ? 0 : (placeBytes = place.getBytes()).length + 2) + (hourlyTemperatureList == null ? 0 : hourlyTemperatureList.size() * 26)
-                + (hourlyWeatherCodeList == null ? 0 : hourlyWeatherCodeList.size() * 26) + (dailyInfoList == null ? 0 : dailyInfoList.size() * 7);
+                + (TextUtils.isEmpty(place) ? 0 : (placeBytes = place.getBytes()).length + 2) + (hourlyTemperatureList == null ? 0 : Math.min(hourlyTemperatureList.size(), 5) * 26)
+                + (hourlyWeatherCodeList == null ? 0 : Math.min(hourlyWeatherCodeList.size(), 5) * 26) + (dailyInfoList == null ? 0 : dailyInfoList.size() * 7);
 
         // With no field set, this returns null rather than an empty array.
         if (length == 0) {

@@ -162,6 +162,9 @@ public class SleepData implements Serializable {
         SleepData sleepData = null;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         for (SleepData sd : sleepDatas) {
+            // Records before the first BEGIN belong to no session and are skipped.
+            if (sleepData == null && sd.type != SLEEP_TYPE_BEGIN)
+                continue;
             String date = DataUtils.formatTimestamp(sd.timeStamp, false);
             Class tag = SleepData.class;
             tag.getSimpleName();

@@ -59,8 +59,7 @@ public class DeviceInfo extends BaseCommand {
                         Logger.debug("DeviceVersion", "blutoothVar.softVersion:" + bluetoothVar.softVersion);
                         break;
                     default:
-                        status = 2;
-                        break;
+                        return 2;
                 }
                 status = 0;
             } catch (Exception e) {

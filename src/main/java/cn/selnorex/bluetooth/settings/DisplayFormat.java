@@ -87,7 +87,7 @@ public class DisplayFormat extends BaseCommand {
                 }
 
                 /** 电池显示方式 */
-                bluetoothVar.batteryShow = (value[1] & (1 << 6)) > 0 ? 1 : 0;
+                bluetoothVar.batteryShow = (value[1] & (1 << 5)) > 0 ? 1 : 0;
                 status = 0;
             } else {
                 // For a set command, a zero second byte means success.

@@ -27,7 +27,7 @@ public class ReminderListQuery extends BaseCommand {
 
     @Override
     public int parseResponse(int dataLen, byte headFlag, byte[] value) {
-        if (clearPending) {
+        if (clearPending && bluetoothVar != null) {
             if (bluetoothVar.reminderBTDataList != null)
                 bluetoothVar.reminderBTDataList.clear();
             clearPending = false;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import cn.selnorex.bluetooth.BluetoothVar;
 import cn.selnorex.bluetooth.reminder.VolumeRequest;
+import cn.selnorex.bluetooth.settings.DisplayFormat;
 import cn.selnorex.bluetooth.settings.SingleByteSetting;
 
 import org.junit.Test;
@@ -30,6 +31,12 @@ public class BaseCommandTest {
         request.setBluetoothVar(var);
         assertEquals(0, request.parseResponse(1, new byte[]{5}));
         assertEquals(5, var.volume);
+
+        // the query's reply carries the byte the setting writes: here, battery shown
+        DisplayFormat display = new DisplayFormat(null);
+        display.setBluetoothVar(var);
+        assertEquals(0, display.parseResponse(2, (byte) 1, new byte[]{52, new DisplayFormat(null, 1, 0, 0, 1).getCommandBytes()[3]}));
+        assertEquals(1, var.batteryShow);
     }
 
     @Test

@@ -55,8 +55,11 @@ public class BluetoothControllerTest extends WatchTestBase {
         BluetoothController.INSTANCE.connect(callBack, MAC);
         idle(Duration.ofSeconds(1));
         assertTrue(BluetoothController.INSTANCE.isConnected());
+        watch.failConnect(); // retried in 5 s
         BluetoothController.INSTANCE.stopService();
         assertFalse(BluetoothController.INSTANCE.isConnected());
+        assertFalse(watch.isLinked());
+        idle(Duration.ofSeconds(6));
         assertFalse(watch.isLinked());
     }
 

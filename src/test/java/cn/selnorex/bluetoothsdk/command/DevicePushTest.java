@@ -19,9 +19,10 @@ public class DevicePushTest extends WatchTestBase {
         BluetoothController.INSTANCE.registerCommand8004Callback(callBack);
         watch.push(0x8002, frame(0x20, 0x80, 7));
         watch.push(0x8004, frame(0x21, 0x80, 8));
+        watch.push(0x8004, frame(0x21, 0x80, new int[15])); // 21 bytes: notified as 20, then 1
         idle();
-        assertEquals(Arrays.asList("8002 [[111, 32, -128, 1, 0, 7, -113]]", "8004 [[111, 33, -128, 1, 0, 8, -113]]"),
-                results.subList(1, 3));
+        assertEquals(Arrays.asList("8002 [[111, 32, -128, 1, 0, 7, -113]]", "8004 [[111, 33, -128, 1, 0, 8, -113]]",
+                "8004 " + Arrays.deepToString(new Object[]{frame(0x21, 0x80, new int[15])})), results.subList(1, 4));
 
         BluetoothController.INSTANCE.sendLeaf(frame(0x10, 0x80, 1, 2), false);
         idle();
@@ -30,7 +31,7 @@ public class DevicePushTest extends WatchTestBase {
         BluetoothController.INSTANCE.sendCiphertext(callBack, new byte[]{9, 8});
         idle();
         assertArrayEquals(frame(0xB8, 0x70, 0, 9, 8), lastFrame());
-        assertEquals("190808243 [[5, 6]]", results.get(3));
+        assertEquals("190808243 [[5, 6]]", results.get(4));
 
         results.clear();
         BluetoothController.INSTANCE.setHeartRateCallback(callBack);

@@ -3,6 +3,8 @@ package cn.selnorex.bluetoothsdk.command;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cn.selnorex.bluetooth.implement.MBluetooth;
+import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 import cn.selnorex.bluetoothsdk.interfaces.GPSDataCallback;
 import cn.selnorex.bluetoothsdk.model.AerobicSportData;
 import cn.selnorex.bluetoothsdk.model.HeartRateData;
@@ -199,6 +201,22 @@ public class HealthJobsTest extends WatchTestBase {
         assertEquals(Arrays.asList("1/2", "2/2", "complete"), progress);
         assertEquals("191024001 [" + aerobic + "]", results.get(4));
         assertEquals(results.get(4), results.get(5));
+
+        // the counts of every GPS type (0xFF): a type, then its count LE2
+        watch.setValue(0x6A, (byte) 1, (byte) 2, (byte) 0);
+        MBluetooth.INSTANCE.getGPSCount(new IBluetoothResultCallback() {
+            @Override
+            public void onSuccess(String mac) {
+                results.add("GPS counts " + MBluetooth.INSTANCE.getBluetoothVarByMAC(mac).gpsNumberCount);
+            }
+
+            @Override
+            public void onFail(String mac) {
+                results.add("fail GPS counts");
+            }
+        }, 0xFF, 2, MAC);
+        idle();
+        assertEquals("GPS counts {1=2}", results.get(6));
 
         results.clear();
         operator.deleteRealTimeSportTime(callBack);

@@ -3,6 +3,8 @@ package cn.selnorex.bluetoothsdk.command;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cn.selnorex.bluetooth.implement.MBluetooth;
+import cn.selnorex.bluetooth.mode.WeatherBT;
 import cn.selnorex.bluetoothsdk.convert.DataUtils;
 import cn.selnorex.bluetoothsdk.model.WeatherData;
 import cn.selnorex.bluetoothsdk.model.WeatherDataEx;
@@ -103,11 +105,13 @@ public class NotificationCommandsTest extends WatchTestBase {
         ex.min = 15;
         ex.place = "Paris";
         notify.sendWeatherEx(callBack, ex);
+        // a day of the old form in the new one: only the fields it has
+        MBluetooth.INSTANCE.sendWeatherEx(null, new WeatherBT(0, 20, 15, 25, 1), 2, MAC);
         idle();
         assertEquals(Arrays.asList("190808129 [" + DataUtils.payloadCrc("555", "Lunch?", date) + "]",
                 "190808039 null", "190808040 null"), results);
         assertEquals(Collections.singletonList(chars(1, 2, 3, 6) + "555Lunch?" + when + chars(3, 1)), sent(0xCE));
-        assertEquals(Arrays.asList(chars(0, 20, 15, 25, 1, 0, 18, 12, 22, 2) + "Paris", chars(4, 1, 21, 8, 1, 15, 2, 5) + "Paris"),
-                sent(0xCF));
+        assertEquals(Arrays.asList(chars(0, 20, 15, 25, 1, 0, 18, 12, 22, 2) + "Paris", chars(4, 1, 21, 8, 1, 15, 2, 5) + "Paris",
+                chars(4, 1, 20, 8, 1, 15, 9, 1, 25, 3, 1, 1)), sent(0xCF));
     }
 }
