@@ -175,6 +175,7 @@ public class BluetoothLeService extends ContextWrapper {
             handler.removeCallbacks(timer);
             timer = null;
         }
+        handler.removeCallbacksAndMessages(null); // a pending reconnect too
     }
 
     public final class LocalBinder extends Binder {
@@ -280,10 +281,7 @@ public class BluetoothLeService extends ContextWrapper {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // not once onDestroy has dropped the timer
-                        if (timer != null) {
-                            connect(deviceAddress);
-                        }
+                        connect(deviceAddress);
                     }
                 }, 5000);
             }
