@@ -2832,17 +2832,17 @@ public enum MBluetooth implements PMBluetoothCall {
     }
 
     @Override
-    public void updateApollo(String url, String crc, String apolloResId, String[] modeArray, String versionReview, String imageVer, IUpdateProgressCallBack updateProgressCallBack) {
-        FirmwareUpdater.INSTANCE.startApollo(url, crc, apolloResId, modeArray, versionReview, imageVer, updateProgressCallBack);
+    public void updateApollo(String mac, String fileGua, String fileGuaType, String[] fileGuaTypes, String fileBin, String fileDat, IUpdateProgressCallBack updateProgressCallBack) {
+        FirmwareUpdater.INSTANCE.startApollo(mac, fileGua, fileGuaType, fileGuaTypes, fileBin, fileDat, updateProgressCallBack);
     }
 
     @Override
-    public void updateGPS(String fwveren, String bfPath, IUpdateProgressCallBack updateProgressCallBack) {
-        FirmwareUpdater.INSTANCE.startGps(fwveren, bfPath, updateProgressCallBack);
+    public void updateGPS(String fwVersion, String binPath, IUpdateProgressCallBack updateProgressCallBack) {
+        FirmwareUpdater.INSTANCE.startGps(fwVersion, binPath, updateProgressCallBack);
     }
 
     @Override
-    public void updateImage(String binPath, byte[] isExcel, byte[] socData, byte[] gradata, IUpdateProgressCallBack updateProgressCallBack) {
-        FirmwareUpdater.INSTANCE.startImage(binPath, isExcel, socData, gradata, updateProgressCallBack);
+    public void updateImage(String mac, byte[] address, byte[] image, byte[] trailer, IUpdateProgressCallBack updateProgressCallBack) {
+        FirmwareUpdater.INSTANCE.startImage(mac, address, image, trailer, updateProgressCallBack);
     }
 }

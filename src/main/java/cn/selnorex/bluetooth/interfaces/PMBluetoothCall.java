@@ -244,7 +244,7 @@ public interface PMBluetoothCall {
     void testShock(IBluetoothResultCallback callBack, boolean isClose, int correctResponseLeaf, String... macs);
     void testTouch(IBluetoothResultCallback callBack, int value, int correctResponseLeaf, String... macs);
     void writeWatchID(IBluetoothResultCallback callBack, String watchId, int correctResponseLeaf, String... macs);
-    void updateApollo(String url, String crc, String apolloResId, String[] modeArray, String versionReview, String imageVer, IUpdateProgressCallBack updateProgressCallBack);
-    void updateGPS(String fwveren, String bfPath, IUpdateProgressCallBack updateProgressCallBack);
-    void updateImage(String binPath, byte[] isExcel, byte[] socData, byte[] gradata, IUpdateProgressCallBack updateProgressCallBack);
+    void updateApollo(String mac, String fileGua, String fileGuaType, String[] fileGuaTypes, String fileBin, String fileDat, IUpdateProgressCallBack updateProgressCallBack);
+    void updateGPS(String fwVersion, String binPath, IUpdateProgressCallBack updateProgressCallBack);
+    void updateImage(String mac, byte[] address, byte[] image, byte[] trailer, IUpdateProgressCallBack updateProgressCallBack);
 }
