@@ -419,9 +419,9 @@ public enum MBluetooth implements PMBluetoothCall {
      * 设置时间显示方式
      */
     @Override
-    public void setTimeSurfaceSetting(IBluetoothResultCallback callBack, int Second, int H, int M, int S, int Month, int day, int week, int timeSeconds, int correctResponseLeaf, String... macs) {
+    public void setTimeSurfaceSetting(IBluetoothResultCallback callBack, int dateFormat, int timeFormat, int batteryShow, int lunarFormat, int screenFormat, int backgroundStyle, int sportDataShow, int usernameFormat, int correctResponseLeaf, String... macs) {
         // All eight fields are narrowed to one byte each, so only their low 8 bits are sent.
-        final TimeSurfaceCommand command = new TimeSurfaceCommand(callBack, 8, (byte) Second, (byte) H, (byte) M, (byte) S, (byte) Month, (byte) day, (byte) week, (byte) timeSeconds);
+        final TimeSurfaceCommand command = new TimeSurfaceCommand(callBack, 8, (byte) dateFormat, (byte) timeFormat, (byte) batteryShow, (byte) lunarFormat, (byte) screenFormat, (byte) backgroundStyle, (byte) sportDataShow, (byte) usernameFormat);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -535,11 +535,11 @@ public enum MBluetooth implements PMBluetoothCall {
      * 设置单位
      *
      * @param callBack 回调
-     * @param mUnit    单位
+     * @param unit     单位
      */
     @Override
-    public void setUnit(IBluetoothResultCallback callBack, int mUnit, int correctResponseLeaf, String... macs) {
-        final UnitCommand command = new UnitCommand(callBack, 1, (byte) mUnit);
+    public void setUnit(IBluetoothResultCallback callBack, int unit, int correctResponseLeaf, String... macs) {
+        final UnitCommand command = new UnitCommand(callBack, 1, (byte) unit);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -700,17 +700,17 @@ public enum MBluetooth implements PMBluetoothCall {
      * 设置勿扰模式
      *
      * @param callBack  回调
-     * @param isEncable 是否打开
+     * @param isEnable  是否打开
      * @param startH    开始时
      * @param startM    开始分钟
      * @param endH      结束时
-     * @param encM      结束分钟
+     * @param endM      结束分钟
      */
     @Override
-    public void setDoNotDisturb(IBluetoothResultCallback callBack, boolean isEncable, int startH, int startM, int endH, int encM, int correctResponseLeaf, String... macs) {
+    public void setDoNotDisturb(IBluetoothResultCallback callBack, boolean isEnable, int startH, int startM, int endH, int endM, int correctResponseLeaf, String... macs) {
         // The payload is the enable flag, then start hour and minute, then end hour and minute: 5
         // bytes.
-        final DoNotDisturbCommand command = new DoNotDisturbCommand(callBack, 5, isEncable ? (byte) 1 : (byte) 0, (byte) startH, (byte) startM, (byte) endH, (byte) encM);
+        final DoNotDisturbCommand command = new DoNotDisturbCommand(callBack, 5, isEnable ? (byte) 1 : (byte) 0, (byte) startH, (byte) startM, (byte) endH, (byte) endM);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -1313,8 +1313,8 @@ public enum MBluetooth implements PMBluetoothCall {
     }
 
     @Override
-    public void setAutoSleep(IBluetoothResultCallback callBack, int autoSleepEnablea, int autoSleepStartTimeHoura, int autoSleepStartTimeMina, int autoSleepEndTimeHoura, int autoSleepEndTimeMina, int correctResponseLeaf, String... macs) {
-        final SleepScheduleSetting command = new SleepScheduleSetting(callBack, 5, (byte) autoSleepEnablea, (byte) autoSleepStartTimeHoura, (byte) autoSleepStartTimeMina, (byte) autoSleepEndTimeHoura, (byte) autoSleepEndTimeMina);
+    public void setAutoSleep(IBluetoothResultCallback callBack, int bedTimeHour, int bedTimeMin, int awakeTimeHour, int awakeTimeMin, int remindSleepCycle, int correctResponseLeaf, String... macs) {
+        final SleepScheduleSetting command = new SleepScheduleSetting(callBack, 5, (byte) bedTimeHour, (byte) bedTimeMin, (byte) awakeTimeHour, (byte) awakeTimeMin, (byte) remindSleepCycle);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
 
     }
@@ -1416,16 +1416,16 @@ public enum MBluetooth implements PMBluetoothCall {
     }
 
     /**
-     * 设置久坐提醒，开关打开时 type 加上 128 (最高位)
+     * 设置久坐提醒，开关打开时 cycle 加上 128 (最高位)
      */
     @Override
-    public void setInactivityAlert(IBluetoothResultCallback callBack, int switchExtability, int type, int workHourStart, int workHourEnd, int fhbStart1, int bhfEnd1, int fhbStart2, int bhfEnd2, int correctResponseLeaf, String... macs) {
-        // The switch is folded into bit 7 of type, so type 5 with the switch on is sent as 133
-        // (0x85). Type has to stay below 128 for the flag to occupy only the top bit.
-        if (switchExtability == 1) {
-            type = type + 128;
+    public void setInactivityAlert(IBluetoothResultCallback callBack, int switchEnable, int cycle, int interval, int startHour, int startMin, int endHour, int endMin, int step, int correctResponseLeaf, String... macs) {
+        // The switch is folded into bit 7 of cycle, so cycle 5 with the switch on is sent as 133
+        // (0x85). Cycle has to stay below 128 for the flag to occupy only the top bit.
+        if (switchEnable == 1) {
+            cycle = cycle + 128;
         }
-        final InactivityAlertCommand command = new InactivityAlertCommand(callBack, 8, type, workHourStart, workHourEnd, fhbStart1, bhfEnd1, fhbStart2, bhfEnd2);
+        final InactivityAlertCommand command = new InactivityAlertCommand(callBack, 8, cycle, interval, startHour, startMin, endHour, endMin, step);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -2061,7 +2061,7 @@ public enum MBluetooth implements PMBluetoothCall {
     }
 
     @Override
-    public void initDevice(IBluetoothResultCallback callback, int localTime, int localMimute, int localSecond, int localWeek, float timeZoneSecond, float timeZoneMinute, int percent, int bindCode, int correctResponseLeaf, String... macs) {
+    public void initDevice(IBluetoothResultCallback callback, int localTime, int localMinute, int localSecond, int localWeek, float timeZoneSecond, float timeZoneMinute, int percent, int bindCode, int correctResponseLeaf, String... macs) {
     }
 
     @Override

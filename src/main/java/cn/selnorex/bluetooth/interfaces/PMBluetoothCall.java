@@ -51,7 +51,7 @@ public interface PMBluetoothCall {
     void getTimeFormatUnitDateFormatBatteryShow(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
     void setTimeFormatUnitDateFormatBatteryShow(IBluetoothResultCallback callBack, int correctResponseLeaf, int format, int length, int specific, int unit, String... macs);
     void getTimeSurfaceSetting(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
-    void setTimeSurfaceSetting(IBluetoothResultCallback callBack, int Second, int H, int M, int S, int Month, int day, int week, int timeSeconds, int correctResponseLeaf, String... macs);
+    void setTimeSurfaceSetting(IBluetoothResultCallback callBack, int dateFormat, int timeFormat, int batteryShow, int lunarFormat, int screenFormat, int backgroundStyle, int sportDataShow, int usernameFormat, int correctResponseLeaf, String... macs);
     void getScreenBrightness(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
     void setScreenBrightness(IBluetoothResultCallback callBack, int brightness, int correctResponseLeaf, String... macs);
     void getBatteryPower(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
@@ -62,7 +62,7 @@ public interface PMBluetoothCall {
     void getLanguage(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
     void setLanguage(IBluetoothResultCallback callBack, String language, int correctResponseLeaf, String... macs);
     void getUnit(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
-    void setUnit(IBluetoothResultCallback callBack, int mUnit, int correctResponseLeaf, String... macs);
+    void setUnit(IBluetoothResultCallback callBack, int unit, int correctResponseLeaf, String... macs);
     void restoreFactory(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
     void enterUpdateMode(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
     void enterUpdateMode(IBluetoothResultCallback callBack, byte[] firstData, byte firstFlag, byte[] secondData, byte secondFlag, byte[] thirdData, byte thirdFlag, int correctResponseLeaf, String... macs);
@@ -78,7 +78,7 @@ public interface PMBluetoothCall {
     void getSnoozeTime(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
     void setSnoozeTime(IBluetoothResultCallback callBack, int snoozeTime, int correctResponseLeaf, String... macs);
     void getDoNotDisturb(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
-    void setDoNotDisturb(IBluetoothResultCallback callBack, boolean isEncable, int startH, int startM, int endH, int encM, int correctResponseLeaf, String... macs);
+    void setDoNotDisturb(IBluetoothResultCallback callBack, boolean isEnable, int startH, int startM, int endH, int endM, int correctResponseLeaf, String... macs);
     void setTranSpeed(IBluetoothResultCallback callBack, int transSpeedType, int correctResponseLeaf, String... macs);
     void getTimeZone(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
     void setTimeZone(IBluetoothResultCallback callBack, int timeZoneH, int timeZoneM, int largeDataLength, String content, int correctResponseLeaf, String... macs);
@@ -136,7 +136,7 @@ public interface PMBluetoothCall {
     void getSleepData(IBluetoothResultCallback callBack, int getDataTypeEnu, int correctResponseLeaf, String... macs);
     void getDeviceDisplay(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
     void getAutoSleep(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
-    void setAutoSleep(IBluetoothResultCallback callBack, int autoSleepEnablea, int autoSleepStartTimeHoura, int autoSleepStartTimeMina, int autoSleepEndTimeHoura, int autoSleepEndTimeMina, int correctResponseLeaf, String... macs);
+    void setAutoSleep(IBluetoothResultCallback callBack, int bedTimeHour, int bedTimeMin, int awakeTimeHour, int awakeTimeMin, int remindSleepCycle, int correctResponseLeaf, String... macs);
     void getHeartRateCount(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
     void deleteHeartRateData(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
     void getHeartRateData(IBluetoothResultCallback callBack, int getTypeEnu, int correctResponseLeaf, String... macs);
@@ -147,7 +147,7 @@ public interface PMBluetoothCall {
     void getHeartRateAlarmThreshold(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
     void setHeartRateAlarmThreshold(IBluetoothResultCallback callBack, int switchEnable, int highRateThreshold, int lowRateThreshold, int correctResponseLeaf, String... macs);
     void getInactivityAlert(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
-    void setInactivityAlert(IBluetoothResultCallback callBack, int switchExtability, int type, int workHourStart, int workHourEnd, int fhbStart1, int bhfEnd1, int fhbStart2, int bhfEnd2, int correctResponseLeaf, String... macs);
+    void setInactivityAlert(IBluetoothResultCallback callBack, int switchEnable, int cycle, int interval, int startHour, int startMin, int endHour, int endMin, int step, int correctResponseLeaf, String... macs);
     void getCaloriesType(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
     void setCaloriesType(IBluetoothResultCallback callBack, boolean setCaloriesTypeBoo, int correctResponseLeaf, String... macs);
     void getHeartRateDataEx(IBluetoothResultCallback callBack, int heartRateDataType, int correctResponseLeaf, String... macs);
@@ -187,7 +187,7 @@ public interface PMBluetoothCall {
     void setUID(IBluetoothResultCallback callback, int uid, int correctResponseLeaf, String... macs);
     void setUID(IBluetoothResultCallback callback, String uid, int correctResponseLeaf, String... macs);
     void checkInit(IBluetoothResultCallback callback, int correctResponseLeaf, String... macs);
-    void initDevice(IBluetoothResultCallback callback, int localTime, int localMimute, int localSecond, int localWeek, float timeZoneSecond, float timeZoneMinute, int percent, int bindCode, int correctResponseLeaf, String... macs);
+    void initDevice(IBluetoothResultCallback callback, int localTime, int localMinute, int localSecond, int localWeek, float timeZoneSecond, float timeZoneMinute, int percent, int bindCode, int correctResponseLeaf, String... macs);
     void bindStart(IBluetoothResultCallback callback, byte language, int timeScale, int correctResponseLeaf, String... macs);
     void bindEnd(IBluetoothResultCallback callback, int correctResponseLeaf, String... macs);
     void sendSongName(boolean isStop, String songName, int correctResponseLeaf, String... macs);
