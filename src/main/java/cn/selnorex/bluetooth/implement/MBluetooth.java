@@ -828,33 +828,33 @@ public enum MBluetooth implements PMBluetoothCall {
      * 获取自定义表盘地址
      */
     @Override
-    public void getCustomizeWatchFaceAddressEx(IBluetoothResultCallback callback, byte[] fir, int correctResponseLeaf, String... macs) {
+    public void getCustomizeWatchFaceAddressEx(IBluetoothResultCallback callback, byte[] watchFaceId, int correctResponseLeaf, String... macs) {
 
-        final WatchFaceOtaRequest command = new WatchFaceOtaRequest(callback, 5, 1, fir);
+        final WatchFaceOtaRequest command = new WatchFaceOtaRequest(callback, 5, 1, watchFaceId);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
     /**
      * 删除全部或指定表盘
      *
-     * @param waachFaceID watch ID
+     * @param watchFaceId watch ID
      */
     @Override
-    public void delCustomizeWatchFaceEx(IBluetoothResultCallback callback, boolean delAllWatchFace, byte[] waachFaceID, int correctResponseLeaf, String... macs) {
+    public void delCustomizeWatchFaceEx(IBluetoothResultCallback callback, boolean delAllWatchFace, byte[] watchFaceId, int correctResponseLeaf, String... macs) {
         // Deleting all sends opcode 0 alone (length 1). Deleting one sends opcode 1 with the id
         // (length 5).
-        WatchFaceOtaRequest command = new WatchFaceOtaRequest(callback, delAllWatchFace ? 1 : 5, delAllWatchFace ? (byte) 0 : (byte) 1, waachFaceID, null);
+        WatchFaceOtaRequest command = new WatchFaceOtaRequest(callback, delAllWatchFace ? 1 : 5, delAllWatchFace ? (byte) 0 : (byte) 1, watchFaceId, null);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
     /**
      * 设置自定义表盘
      *
-     * @param fir          表盘ID
+     * @param watchFaceId  表盘ID
      * @param parameterDTO 表盘参数
      */
     @Override
-    public void setCustomizeWatchFaceEx(IBluetoothResultCallback callback, byte[] fir, CustomizeWatchFaceBT parameterDTO, int correctResponseLeaf, String... macs) {
+    public void setCustomizeWatchFaceEx(IBluetoothResultCallback callback, byte[] watchFaceId, CustomizeWatchFaceBT parameterDTO, int correctResponseLeaf, String... macs) {
         byte[] parameterDTOByteArray = null;
         if (parameterDTO != null) {
             parameterDTOByteArray = parameterDTO.getBytes();
@@ -865,7 +865,7 @@ public enum MBluetooth implements PMBluetoothCall {
         if (parameterDTOByteArray != null) {
             byteLength = byteLength + parameterDTOByteArray.length;
         }
-        final WatchFaceOtaRequest command = new WatchFaceOtaRequest(callback, byteLength, (byte) 2, fir, parameterDTOByteArray);
+        final WatchFaceOtaRequest command = new WatchFaceOtaRequest(callback, byteLength, (byte) 2, watchFaceId, parameterDTOByteArray);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -874,8 +874,8 @@ public enum MBluetooth implements PMBluetoothCall {
      * 获取设备自定义表盘
      */
     @Override
-    public void getCustomizeWatchFace(IBluetoothResultCallback callback, byte[] fir, int correctResponseLeaf, String... macs) {
-        final WatchFaceCommand command = new WatchFaceCommand(callback, 2, fir);
+    public void getCustomizeWatchFace(IBluetoothResultCallback callback, byte[] watchFaceId, int correctResponseLeaf, String... macs) {
+        final WatchFaceCommand command = new WatchFaceCommand(callback, 2, watchFaceId);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -883,14 +883,14 @@ public enum MBluetooth implements PMBluetoothCall {
      * 设置自定义表盘，主题默认为 {0xFF, 0xFF}
      */
     @Override
-    public void setCustomizeWatchFace(IBluetoothResultCallback callback, boolean showBg, byte[] showAmBgIndex, byte[] showAmTxtIndex, byte[] showAmX, byte[] showAmY, byte[] freq, byte[] gpsFlag, int type, byte[] gpsX, boolean showSkin, byte[] gpsY, byte[] skin, int correctResponseLeaf, String... macs) {
-        this.setCustomizeWatchFace(callback, showBg, showAmBgIndex, showAmTxtIndex, showAmX, showAmY, freq, gpsFlag, (byte) type, gpsX, showSkin, gpsY, skin, new byte[]{(byte) 0xFF, (byte) 0xFF}, correctResponseLeaf, macs);
+    public void setCustomizeWatchFace(IBluetoothResultCallback callback, boolean showBg, byte[] watchFaceId, byte[] colorTime, byte[] colorDate, byte[] colorWeek, byte[] colorTimeBox, byte[] colorDateBox, int dateStyle, byte[] timePoints, boolean powerShow, byte[] powerColor, byte[] weatherColor, int correctResponseLeaf, String... macs) {
+        this.setCustomizeWatchFace(callback, showBg, watchFaceId, colorTime, colorDate, colorWeek, colorTimeBox, colorDateBox, dateStyle, timePoints, powerShow, powerColor, weatherColor, new byte[]{(byte) 0xFF, (byte) 0xFF}, correctResponseLeaf, macs);
     }
 
     @Override
-    public void setCustomizeWatchFace(IBluetoothResultCallback callback, boolean showBg, byte[] showAmBgIndex, byte[] showAmTxtIndex, byte[] showAmX, byte[] showAmY, byte[] freq, byte[] gpsFlag, int type, byte[] gpsX, boolean showSkin, byte[] gpsY, byte[] skin, byte[] theme, int correctResponseLeaf, String... macs) {
-        // A false showSkin is sent as -1 (0xFF), not as 0 like showBg.
-        final WatchFaceCommand command = new WatchFaceCommand(callback, 23, showBg ? (byte) 1 : (byte) 0, showAmBgIndex, showAmTxtIndex, showAmX, showAmY, freq, gpsFlag, (byte) type, gpsX, showSkin ? (byte) 1 : (byte) -1, gpsY, skin, theme);
+    public void setCustomizeWatchFace(IBluetoothResultCallback callback, boolean showBg, byte[] watchFaceId, byte[] colorTime, byte[] colorDate, byte[] colorWeek, byte[] colorTimeBox, byte[] colorDateBox, int dateStyle, byte[] timePoints, boolean powerShow, byte[] powerColor, byte[] weatherColor, byte[] theme, int correctResponseLeaf, String... macs) {
+        // A false powerShow is sent as -1 (0xFF), not as 0 like showBg.
+        final WatchFaceCommand command = new WatchFaceCommand(callback, 23, showBg ? (byte) 1 : (byte) 0, watchFaceId, colorTime, colorDate, colorWeek, colorTimeBox, colorDateBox, (byte) dateStyle, timePoints, powerShow ? (byte) 1 : (byte) -1, powerColor, weatherColor, theme);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -2148,10 +2148,10 @@ public enum MBluetooth implements PMBluetoothCall {
     /**
      * 删除指定ID表盘
      *
-     * @param waachFaceID watch ID
+     * @param watchFaceId watch ID
      */
     @Override
-    public void delCustomizeWatchFace(IBluetoothResultCallback callBack, byte[] waachFaceID, int correctResponseLeaf, String... macs) {
+    public void delCustomizeWatchFace(IBluetoothResultCallback callBack, byte[] watchFaceId, int correctResponseLeaf, String... macs) {
         if (BluetoothLeService.sessions != null && BluetoothLeService.sessions.size() > 0) {
             String[] macArray = macs;
             if (macs == null || macs.length <= 0) {
@@ -2159,10 +2159,10 @@ public enum MBluetooth implements PMBluetoothCall {
             }
             // The length is one byte plus the id bytes. A null or empty id gives length 1.
             int byteCount = 1;
-            if (waachFaceID != null && waachFaceID.length > 0) {
-                byteCount += waachFaceID.length;
+            if (watchFaceId != null && watchFaceId.length > 0) {
+                byteCount += watchFaceId.length;
             }
-            WatchFaceCrcRequest command = new WatchFaceCrcRequest(callBack, byteCount, waachFaceID);
+            WatchFaceCrcRequest command = new WatchFaceCrcRequest(callBack, byteCount, watchFaceId);
             CommandQueue.dispatchToMacs(command, correctResponseLeaf, macArray);
         }
     }
@@ -2480,8 +2480,8 @@ public enum MBluetooth implements PMBluetoothCall {
      * OTA 传输图片
      */
     @Override
-    public void sendOTAPhoto(IBluetoothResultCallback callBack, int total_cnt, byte[] cur_cnt, byte[] context, byte[] isHeadOta, int correctResponseLeaf, String... macs) {
-        final OtaPhotoCommand command = new OtaPhotoCommand(callBack, total_cnt, cur_cnt, context, isHeadOta);
+    public void sendOTAPhoto(IBluetoothResultCallback callBack, int length, byte[] index, byte[] data, byte[] crc, int correctResponseLeaf, String... macs) {
+        final OtaPhotoCommand command = new OtaPhotoCommand(callBack, length, index, data, crc);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 

@@ -91,12 +91,12 @@ public interface PMBluetoothCall {
     void getPowerOffMode(IBluetoothResultCallback callback, int correctResponseLeaf, String... macs);
     void setPowerOffMode(IBluetoothResultCallback callback, int type, int correctResponseLeaf, String... macs);
     void getCustomizeWatchFaceCRCAndIDEx(IBluetoothResultCallback callback, int correctResponseLeaf, String... macs);
-    void getCustomizeWatchFaceAddressEx(IBluetoothResultCallback callback, byte[] fir, int correctResponseLeaf, String... macs);
-    void delCustomizeWatchFaceEx(IBluetoothResultCallback callback, boolean delAllWatchFace, byte[] waachFaceID, int correctResponseLeaf, String... macs);
-    void setCustomizeWatchFaceEx(IBluetoothResultCallback callback, byte[] fir, CustomizeWatchFaceBT parameterDTO, int correctResponseLeaf, String... macs);
-    void getCustomizeWatchFace(IBluetoothResultCallback callback, byte[] fir, int correctResponseLeaf, String... macs);
-    void setCustomizeWatchFace(IBluetoothResultCallback callback, boolean showBg, byte[] showAmBgIndex, byte[] showAmTxtIndex, byte[] showAmX, byte[] showAmY, byte[] freq, byte[] gpsFlag, int type, byte[] gpsX, boolean showSkin, byte[] gpsY, byte[] skin, int correctResponseLeaf, String... macs);
-    void setCustomizeWatchFace(IBluetoothResultCallback callback, boolean showBg, byte[] showAmBgIndex, byte[] showAmTxtIndex, byte[] showAmX, byte[] showAmY, byte[] freq, byte[] gpsFlag, int type, byte[] gpsX, boolean showSkin, byte[] gpsY, byte[] skin, byte[] theme, int correctResponseLeaf, String... macs);
+    void getCustomizeWatchFaceAddressEx(IBluetoothResultCallback callback, byte[] watchFaceId, int correctResponseLeaf, String... macs);
+    void delCustomizeWatchFaceEx(IBluetoothResultCallback callback, boolean delAllWatchFace, byte[] watchFaceId, int correctResponseLeaf, String... macs);
+    void setCustomizeWatchFaceEx(IBluetoothResultCallback callback, byte[] watchFaceId, CustomizeWatchFaceBT parameterDTO, int correctResponseLeaf, String... macs);
+    void getCustomizeWatchFace(IBluetoothResultCallback callback, byte[] watchFaceId, int correctResponseLeaf, String... macs);
+    void setCustomizeWatchFace(IBluetoothResultCallback callback, boolean showBg, byte[] watchFaceId, byte[] colorTime, byte[] colorDate, byte[] colorWeek, byte[] colorTimeBox, byte[] colorDateBox, int dateStyle, byte[] timePoints, boolean powerShow, byte[] powerColor, byte[] weatherColor, int correctResponseLeaf, String... macs);
+    void setCustomizeWatchFace(IBluetoothResultCallback callback, boolean showBg, byte[] watchFaceId, byte[] colorTime, byte[] colorDate, byte[] colorWeek, byte[] colorTimeBox, byte[] colorDateBox, int dateStyle, byte[] timePoints, boolean powerShow, byte[] powerColor, byte[] weatherColor, byte[] theme, int correctResponseLeaf, String... macs);
     void getWeatherSetting(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
     void setWeatherSetting(IBluetoothResultCallback callBack, int openSwitch, int weatherDayCount, int correctResponseLeaf, String... macs);
     void startFindDevice(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
@@ -194,7 +194,7 @@ public interface PMBluetoothCall {
     void sendStop(int correctResponseLeaf, String... macs);
     void sendVolume(int value, int correctResponseLeaf, String... macs);
     void getCustomizeWatchFaceCRCAndID(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
-    void delCustomizeWatchFace(IBluetoothResultCallback callBack, byte[] waachFaceID, int correctResponseLeaf, String... macs);
+    void delCustomizeWatchFace(IBluetoothResultCallback callBack, byte[] watchFaceId, int correctResponseLeaf, String... macs);
     void getCustomizeCountCRC(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
     void setCustomizeCountCRC(IBluetoothResultCallback callBack, int length, int[] value, int correctResponseLeaf, String... macs);
     void getCustomizeReply(IBluetoothResultCallback callBack, int type, int[] id, int replyMode, int correctResponseLeaf, String... macs);
@@ -218,7 +218,7 @@ public interface PMBluetoothCall {
     void sendAGPSData(IBluetoothResultCallback callBack, int dataType, int updateDataType, int updateDataTotalCnt, byte[] updateDataCurCnt, byte[] updateData, int correctResponseLeaf, String... macs);
     void setAGPSUpdateTimeStamp(IBluetoothResultCallback callBack, long value, int correctResponseLeaf, String... macs);
     void getAGPSUpdateTimeStamp(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
-    void sendOTAPhoto(IBluetoothResultCallback callBack, int total_cnt, byte[] cur_cnt, byte[] context, byte[] isHeadOta, int correctResponseLeaf, String... macs);
+    void sendOTAPhoto(IBluetoothResultCallback callBack, int length, byte[] index, byte[] data, byte[] crc, int correctResponseLeaf, String... macs);
     void getPhotoAttribute(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
     void setPhotoAttribute(IBluetoothResultCallback callBack, int len, int ty, int address, String fileName, String filePath, int correctResponseLeaf, String... macs);
     void getWatchPointerPosition(IBluetoothResultCallback callBack, int correctResponseLeaf, String... macs);
