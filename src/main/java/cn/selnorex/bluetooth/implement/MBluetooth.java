@@ -210,8 +210,7 @@ public enum MBluetooth implements PMBluetoothCall {
 
     @Override
     public boolean isHasBeenConnected(String mac) {
-        boolean result = BluetoothServiceController.INSTANCE.isHasBeenConnected(mac);
-        return result;
+        return BluetoothServiceController.INSTANCE.isHasBeenConnected(mac);
     }
 
     @Override
@@ -1053,12 +1052,12 @@ public enum MBluetooth implements PMBluetoothCall {
         int index = 0;
         buffer[index++] = 0x01;
         buffer[index++] = 0x04;
-        byte[] firstBuffer = ByteUtils.longToBytes((long) firstValue, 4);
+        byte[] firstBuffer = ByteUtils.longToBytes(firstValue, 4);
         System.arraycopy(firstBuffer, 0, buffer, index, firstBuffer.length);
         index = index + firstBuffer.length;
         buffer[index++] = 0x02;
         buffer[index++] = 0x04;
-        byte[] secondBuffer = ByteUtils.longToBytes((long) secondValue, 4);
+        byte[] secondBuffer = ByteUtils.longToBytes(secondValue, 4);
         System.arraycopy(secondBuffer, 0, buffer, index, secondBuffer.length);
         index = index + secondBuffer.length;
 
@@ -1578,8 +1577,7 @@ public enum MBluetooth implements PMBluetoothCall {
 
     @Override
     public void sendSocial(IBluetoothResultCallback callBack, String senderPhone, String context, Date date, int type, int count, int correctResponseLeaf, String... macs) {
-        SimpleDateFormat target = smsDataTimeSDF;
-        String dateStr = target.format(date);
+        String dateStr = smsDateTimeFormat.format(date);
         // Parts are queued in a fixed order: sender (option 0), content (1), date (2), then the
         // count command last.
         sendSMSAndNotify(callBack, senderPhone, 0, 1, correctResponseLeaf, macs);
@@ -1669,8 +1667,7 @@ public enum MBluetooth implements PMBluetoothCall {
         final CallInfoCommand command1 = new CallInfoCommand(callBack, length, (byte) 2, buffer);
         CommandQueue.dispatchToMacs(command1, correctResponseLeaf, macs);
 
-        SimpleDateFormat target = smsDataTimeSDF;
-        String dateStr = target.format(missDate);
+        String dateStr = smsDateTimeFormat.format(missDate);
         // This length skips truncate. The 15-character date plus the option byte gives 16.
         length = ByteUtils.truncatedByteLength(dateStr, 90) + 1;
         buffer = new byte[length - 1];
@@ -1707,8 +1704,7 @@ public enum MBluetooth implements PMBluetoothCall {
             // The pattern yyyyMMdd'T'HHmmss always yields 8 digits, a 'T' and 6 digits, so exactly
             // 15 bytes are copied. The date does not pass through truncate.
             timeLength = 15;
-            SimpleDateFormat target = smsDataTimeSDF;
-            timeStr = target.format(date);
+            timeStr = smsDateTimeFormat.format(date);
         }
 
         byte[] buffer = new byte[senderPhoneDataLength + notifyLength + timeLength];
@@ -1931,8 +1927,8 @@ public enum MBluetooth implements PMBluetoothCall {
      */
     @Override
     public void setCalendarMonthView(IBluetoothResultCallback callBack, long segment1, long segment2, long segment3, long segment4, long segment5, long segment6, long segment7, long segment8, int correctResponseLeaf, String... macs) {
-        final int calculateLenth = 32;
-        byte[] buffer = new byte[calculateLenth];
+        final int length = 32;
+        byte[] buffer = new byte[length];
         byte[] segmentBytes2 = ByteUtils.longToBytes(segment2, 4);
         byte[] segmentBytes1 = ByteUtils.longToBytes(segment1, 4);
         byte[] segmentBytes3 = ByteUtils.longToBytes(segment3, 4);
@@ -1952,7 +1948,7 @@ public enum MBluetooth implements PMBluetoothCall {
         System.arraycopy(segmentBytes7, 0, buffer, 24, 4);
         System.arraycopy(segmentBytes8, 0, buffer, 28, 4);
 
-        final CalendarMonthCommand command = new CalendarMonthCommand(callBack, calculateLenth, buffer);
+        final CalendarMonthCommand command = new CalendarMonthCommand(callBack, length, buffer);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
 
 
@@ -2032,15 +2028,15 @@ public enum MBluetooth implements PMBluetoothCall {
 
     @Override
     public void getUID(IBluetoothResultCallback callback, int correctResponseLeaf, String... macs) {
-        final UidCommand comand = new UidCommand(callback, 1, 0);
-        CommandQueue.dispatchToMacs(comand, correctResponseLeaf, macs);
+        final UidCommand command = new UidCommand(callback, 1, 0);
+        CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
     @Override
     public void setUID(IBluetoothResultCallback callback, int uid, int correctResponseLeaf, String... macs) {
         // The int form uses a leading 0x00 byte ahead of the uid, for length 5.
-        final UidCommand comand = new UidCommand(callback, 5, (byte) 0x00, uid);
-        CommandQueue.dispatchToMacs(comand, correctResponseLeaf, macs);
+        final UidCommand command = new UidCommand(callback, 5, (byte) 0x00, uid);
+        CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
     @Override
@@ -2066,8 +2062,8 @@ public enum MBluetooth implements PMBluetoothCall {
 
     @Override
     public void bindStart(IBluetoothResultCallback callback, byte language, int timeScale, int correctResponseLeaf, String... macs) {
-        final UidCommand comand = new UidCommand(callback, 1, language, timeScale);
-        CommandQueue.dispatchToMacs(comand, correctResponseLeaf, macs);
+        final UidCommand command = new UidCommand(callback, 1, language, timeScale);
+        CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
     @Override
@@ -2506,8 +2502,8 @@ public enum MBluetooth implements PMBluetoothCall {
         byte[] fileNameBytes = fileName.getBytes();
         byte[] filePathBytes = filePath.getBytes();
 
-        int byteLenth = 6 + fileNameBytes.length + filePathBytes.length;
-        PhotoInfoCommand sendCommand = new PhotoInfoCommand(callBack, byteLenth, lenByte, typeByte, addressByte, fileNameBytes, filePathBytes);
+        int byteLength = 6 + fileNameBytes.length + filePathBytes.length;
+        PhotoInfoCommand sendCommand = new PhotoInfoCommand(callBack, byteLength, lenByte, typeByte, addressByte, fileNameBytes, filePathBytes);
         CommandQueue.dispatchToMacs(sendCommand, correctResponseLeaf, macs);
     }
 
@@ -2642,13 +2638,12 @@ public enum MBluetooth implements PMBluetoothCall {
      * that formats a date. Formatting calls must therefore not run on several threads at once. Its
      * output is always 15 characters.
      */
-    private SimpleDateFormat smsDataTimeSDF = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.getDefault());
+    private SimpleDateFormat smsDateTimeFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.getDefault());
 
     //发送SMS和Notification
     @Override
     public void sendSMS(IBluetoothResultCallback callBack, String senderPhone, String context, Date theDate, int count, int correctResponseLeaf, String... macs) {
-        SimpleDateFormat target = smsDataTimeSDF;
-        String dateStr = target.format(theDate);
+        String dateStr = smsDateTimeFormat.format(theDate);
 
         sendSMSAndNotify(callBack, senderPhone, 0, 0, correctResponseLeaf, macs);
         sendSMSAndNotify(callBack, context, 1, 0, correctResponseLeaf, macs);
@@ -2663,8 +2658,7 @@ public enum MBluetooth implements PMBluetoothCall {
 
     @Override
     public void sendEmail(IBluetoothResultCallback callBack, String senderPhone, String context, Date theDate, int count, int correctResponseLeaf, String... macs) {
-        SimpleDateFormat target = smsDataTimeSDF;
-        String dateStr = target.format(theDate);
+        String dateStr = smsDateTimeFormat.format(theDate);
 
         sendSMSAndNotify(callBack, senderPhone, 0, 2, correctResponseLeaf, macs);
         sendSMSAndNotify(callBack, context, 1, 2, correctResponseLeaf, macs);
@@ -2679,8 +2673,7 @@ public enum MBluetooth implements PMBluetoothCall {
 
     @Override
     public void sendSchedule(IBluetoothResultCallback callBack, String context, Date theDate, int count, int correctResponseLeaf, String... macs) {
-        SimpleDateFormat target = smsDataTimeSDF;
-        String dateStr = target.format(theDate);
+        String dateStr = smsDateTimeFormat.format(theDate);
 
         // A schedule has no sender part, so only content and date go out before the count with
         // type 4.
