@@ -7,14 +7,14 @@ public interface IBluetoothResultCallback {
     /**
      * 发送成功；设置成功
      *
-     * @param successEvent
+     * @param mac
      */
-    void onSuccess(String successEvent);
+    void onSuccess(String mac);
 
     /**
      * 发送失败；设置失败
      *
-     * @param errorMsg
+     * @param mac
      */
-    void onFail(String errorMsg);
+    void onFail(String mac);
 }
