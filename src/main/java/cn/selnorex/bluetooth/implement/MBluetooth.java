@@ -210,8 +210,7 @@ public enum MBluetooth implements PMBluetoothCall {
 
     @Override
     public boolean isHasBeenConnected(String mac) {
-        boolean result = BluetoothServiceController.INSTANCE.isHasBeenConnected(mac);
-        return result;
+        return BluetoothServiceController.INSTANCE.isHasBeenConnected(mac);
     }
 
     @Override
@@ -419,9 +418,9 @@ public enum MBluetooth implements PMBluetoothCall {
      * 设置时间显示方式
      */
     @Override
-    public void setTimeSurfaceSetting(IBluetoothResultCallback callBack, int Second, int H, int M, int S, int Month, int day, int week, int timeSeconds, int correctResponseLeaf, String... macs) {
+    public void setTimeSurfaceSetting(IBluetoothResultCallback callBack, int dateFormat, int timeFormat, int batteryShow, int lunarFormat, int screenFormat, int backgroundStyle, int sportDataShow, int usernameFormat, int correctResponseLeaf, String... macs) {
         // All eight fields are narrowed to one byte each, so only their low 8 bits are sent.
-        final TimeSurfaceCommand command = new TimeSurfaceCommand(callBack, 8, (byte) Second, (byte) H, (byte) M, (byte) S, (byte) Month, (byte) day, (byte) week, (byte) timeSeconds);
+        final TimeSurfaceCommand command = new TimeSurfaceCommand(callBack, 8, (byte) dateFormat, (byte) timeFormat, (byte) batteryShow, (byte) lunarFormat, (byte) screenFormat, (byte) backgroundStyle, (byte) sportDataShow, (byte) usernameFormat);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -535,11 +534,11 @@ public enum MBluetooth implements PMBluetoothCall {
      * 设置单位
      *
      * @param callBack 回调
-     * @param mUnit    单位
+     * @param unit     单位
      */
     @Override
-    public void setUnit(IBluetoothResultCallback callBack, int mUnit, int correctResponseLeaf, String... macs) {
-        final UnitCommand command = new UnitCommand(callBack, 1, (byte) mUnit);
+    public void setUnit(IBluetoothResultCallback callBack, int unit, int correctResponseLeaf, String... macs) {
+        final UnitCommand command = new UnitCommand(callBack, 1, (byte) unit);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -700,17 +699,17 @@ public enum MBluetooth implements PMBluetoothCall {
      * 设置勿扰模式
      *
      * @param callBack  回调
-     * @param isEncable 是否打开
+     * @param isEnable  是否打开
      * @param startH    开始时
      * @param startM    开始分钟
      * @param endH      结束时
-     * @param encM      结束分钟
+     * @param endM      结束分钟
      */
     @Override
-    public void setDoNotDisturb(IBluetoothResultCallback callBack, boolean isEncable, int startH, int startM, int endH, int encM, int correctResponseLeaf, String... macs) {
+    public void setDoNotDisturb(IBluetoothResultCallback callBack, boolean isEnable, int startH, int startM, int endH, int endM, int correctResponseLeaf, String... macs) {
         // The payload is the enable flag, then start hour and minute, then end hour and minute: 5
         // bytes.
-        final DoNotDisturbCommand command = new DoNotDisturbCommand(callBack, 5, isEncable ? (byte) 1 : (byte) 0, (byte) startH, (byte) startM, (byte) endH, (byte) encM);
+        final DoNotDisturbCommand command = new DoNotDisturbCommand(callBack, 5, isEnable ? (byte) 1 : (byte) 0, (byte) startH, (byte) startM, (byte) endH, (byte) endM);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -828,33 +827,33 @@ public enum MBluetooth implements PMBluetoothCall {
      * 获取自定义表盘地址
      */
     @Override
-    public void getCustomizeWatchFaceAddressEx(IBluetoothResultCallback callback, byte[] fir, int correctResponseLeaf, String... macs) {
+    public void getCustomizeWatchFaceAddressEx(IBluetoothResultCallback callback, byte[] watchFaceId, int correctResponseLeaf, String... macs) {
 
-        final WatchFaceOtaRequest command = new WatchFaceOtaRequest(callback, 5, 1, fir);
+        final WatchFaceOtaRequest command = new WatchFaceOtaRequest(callback, 5, 1, watchFaceId);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
     /**
      * 删除全部或指定表盘
      *
-     * @param waachFaceID watch ID
+     * @param watchFaceId watch ID
      */
     @Override
-    public void delCustomizeWatchFaceEx(IBluetoothResultCallback callback, boolean delAllWatchFace, byte[] waachFaceID, int correctResponseLeaf, String... macs) {
+    public void delCustomizeWatchFaceEx(IBluetoothResultCallback callback, boolean delAllWatchFace, byte[] watchFaceId, int correctResponseLeaf, String... macs) {
         // Deleting all sends opcode 0 alone (length 1). Deleting one sends opcode 1 with the id
         // (length 5).
-        WatchFaceOtaRequest command = new WatchFaceOtaRequest(callback, delAllWatchFace ? 1 : 5, delAllWatchFace ? (byte) 0 : (byte) 1, waachFaceID, null);
+        WatchFaceOtaRequest command = new WatchFaceOtaRequest(callback, delAllWatchFace ? 1 : 5, delAllWatchFace ? (byte) 0 : (byte) 1, watchFaceId, null);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
     /**
      * 设置自定义表盘
      *
-     * @param fir          表盘ID
+     * @param watchFaceId  表盘ID
      * @param parameterDTO 表盘参数
      */
     @Override
-    public void setCustomizeWatchFaceEx(IBluetoothResultCallback callback, byte[] fir, CustomizeWatchFaceBT parameterDTO, int correctResponseLeaf, String... macs) {
+    public void setCustomizeWatchFaceEx(IBluetoothResultCallback callback, byte[] watchFaceId, CustomizeWatchFaceBT parameterDTO, int correctResponseLeaf, String... macs) {
         byte[] parameterDTOByteArray = null;
         if (parameterDTO != null) {
             parameterDTOByteArray = parameterDTO.getBytes();
@@ -865,7 +864,7 @@ public enum MBluetooth implements PMBluetoothCall {
         if (parameterDTOByteArray != null) {
             byteLength = byteLength + parameterDTOByteArray.length;
         }
-        final WatchFaceOtaRequest command = new WatchFaceOtaRequest(callback, byteLength, (byte) 2, fir, parameterDTOByteArray);
+        final WatchFaceOtaRequest command = new WatchFaceOtaRequest(callback, byteLength, (byte) 2, watchFaceId, parameterDTOByteArray);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -874,8 +873,8 @@ public enum MBluetooth implements PMBluetoothCall {
      * 获取设备自定义表盘
      */
     @Override
-    public void getCustomizeWatchFace(IBluetoothResultCallback callback, byte[] fir, int correctResponseLeaf, String... macs) {
-        final WatchFaceCommand command = new WatchFaceCommand(callback, 2, fir);
+    public void getCustomizeWatchFace(IBluetoothResultCallback callback, byte[] watchFaceId, int correctResponseLeaf, String... macs) {
+        final WatchFaceCommand command = new WatchFaceCommand(callback, 2, watchFaceId);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -883,14 +882,14 @@ public enum MBluetooth implements PMBluetoothCall {
      * 设置自定义表盘，主题默认为 {0xFF, 0xFF}
      */
     @Override
-    public void setCustomizeWatchFace(IBluetoothResultCallback callback, boolean showBg, byte[] showAmBgIndex, byte[] showAmTxtIndex, byte[] showAmX, byte[] showAmY, byte[] freq, byte[] gpsFlag, int type, byte[] gpsX, boolean showSkin, byte[] gpsY, byte[] skin, int correctResponseLeaf, String... macs) {
-        this.setCustomizeWatchFace(callback, showBg, showAmBgIndex, showAmTxtIndex, showAmX, showAmY, freq, gpsFlag, (byte) type, gpsX, showSkin, gpsY, skin, new byte[]{(byte) 0xFF, (byte) 0xFF}, correctResponseLeaf, macs);
+    public void setCustomizeWatchFace(IBluetoothResultCallback callback, boolean showBg, byte[] watchFaceId, byte[] colorTime, byte[] colorDate, byte[] colorWeek, byte[] colorTimeBox, byte[] colorDateBox, int dateStyle, byte[] timePoints, boolean powerShow, byte[] powerColor, byte[] weatherColor, int correctResponseLeaf, String... macs) {
+        this.setCustomizeWatchFace(callback, showBg, watchFaceId, colorTime, colorDate, colorWeek, colorTimeBox, colorDateBox, dateStyle, timePoints, powerShow, powerColor, weatherColor, new byte[]{(byte) 0xFF, (byte) 0xFF}, correctResponseLeaf, macs);
     }
 
     @Override
-    public void setCustomizeWatchFace(IBluetoothResultCallback callback, boolean showBg, byte[] showAmBgIndex, byte[] showAmTxtIndex, byte[] showAmX, byte[] showAmY, byte[] freq, byte[] gpsFlag, int type, byte[] gpsX, boolean showSkin, byte[] gpsY, byte[] skin, byte[] theme, int correctResponseLeaf, String... macs) {
-        // A false showSkin is sent as -1 (0xFF), not as 0 like showBg.
-        final WatchFaceCommand command = new WatchFaceCommand(callback, 23, showBg ? (byte) 1 : (byte) 0, showAmBgIndex, showAmTxtIndex, showAmX, showAmY, freq, gpsFlag, (byte) type, gpsX, showSkin ? (byte) 1 : (byte) -1, gpsY, skin, theme);
+    public void setCustomizeWatchFace(IBluetoothResultCallback callback, boolean showBg, byte[] watchFaceId, byte[] colorTime, byte[] colorDate, byte[] colorWeek, byte[] colorTimeBox, byte[] colorDateBox, int dateStyle, byte[] timePoints, boolean powerShow, byte[] powerColor, byte[] weatherColor, byte[] theme, int correctResponseLeaf, String... macs) {
+        // A false powerShow is sent as -1 (0xFF), not as 0 like showBg.
+        final WatchFaceCommand command = new WatchFaceCommand(callback, 23, showBg ? (byte) 1 : (byte) 0, watchFaceId, colorTime, colorDate, colorWeek, colorTimeBox, colorDateBox, (byte) dateStyle, timePoints, powerShow ? (byte) 1 : (byte) -1, powerColor, weatherColor, theme);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -1053,12 +1052,12 @@ public enum MBluetooth implements PMBluetoothCall {
         int index = 0;
         buffer[index++] = 0x01;
         buffer[index++] = 0x04;
-        byte[] firstBuffer = ByteUtils.longToBytes((long) firstValue, 4);
+        byte[] firstBuffer = ByteUtils.longToBytes(firstValue, 4);
         System.arraycopy(firstBuffer, 0, buffer, index, firstBuffer.length);
         index = index + firstBuffer.length;
         buffer[index++] = 0x02;
         buffer[index++] = 0x04;
-        byte[] secondBuffer = ByteUtils.longToBytes((long) secondValue, 4);
+        byte[] secondBuffer = ByteUtils.longToBytes(secondValue, 4);
         System.arraycopy(secondBuffer, 0, buffer, index, secondBuffer.length);
         index = index + secondBuffer.length;
 
@@ -1313,8 +1312,8 @@ public enum MBluetooth implements PMBluetoothCall {
     }
 
     @Override
-    public void setAutoSleep(IBluetoothResultCallback callBack, int autoSleepEnablea, int autoSleepStartTimeHoura, int autoSleepStartTimeMina, int autoSleepEndTimeHoura, int autoSleepEndTimeMina, int correctResponseLeaf, String... macs) {
-        final SleepScheduleSetting command = new SleepScheduleSetting(callBack, 5, (byte) autoSleepEnablea, (byte) autoSleepStartTimeHoura, (byte) autoSleepStartTimeMina, (byte) autoSleepEndTimeHoura, (byte) autoSleepEndTimeMina);
+    public void setAutoSleep(IBluetoothResultCallback callBack, int bedTimeHour, int bedTimeMin, int awakeTimeHour, int awakeTimeMin, int remindSleepCycle, int correctResponseLeaf, String... macs) {
+        final SleepScheduleSetting command = new SleepScheduleSetting(callBack, 5, (byte) bedTimeHour, (byte) bedTimeMin, (byte) awakeTimeHour, (byte) awakeTimeMin, (byte) remindSleepCycle);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
 
     }
@@ -1416,16 +1415,16 @@ public enum MBluetooth implements PMBluetoothCall {
     }
 
     /**
-     * 设置久坐提醒，开关打开时 type 加上 128 (最高位)
+     * 设置久坐提醒，开关打开时 cycle 加上 128 (最高位)
      */
     @Override
-    public void setInactivityAlert(IBluetoothResultCallback callBack, int switchExtability, int type, int workHourStart, int workHourEnd, int fhbStart1, int bhfEnd1, int fhbStart2, int bhfEnd2, int correctResponseLeaf, String... macs) {
-        // The switch is folded into bit 7 of type, so type 5 with the switch on is sent as 133
-        // (0x85). Type has to stay below 128 for the flag to occupy only the top bit.
-        if (switchExtability == 1) {
-            type = type + 128;
+    public void setInactivityAlert(IBluetoothResultCallback callBack, int switchEnable, int cycle, int interval, int startHour, int startMin, int endHour, int endMin, int step, int correctResponseLeaf, String... macs) {
+        // The switch is folded into bit 7 of cycle, so cycle 5 with the switch on is sent as 133
+        // (0x85). Cycle has to stay below 128 for the flag to occupy only the top bit.
+        if (switchEnable == 1) {
+            cycle = cycle + 128;
         }
-        final InactivityAlertCommand command = new InactivityAlertCommand(callBack, 8, type, workHourStart, workHourEnd, fhbStart1, bhfEnd1, fhbStart2, bhfEnd2);
+        final InactivityAlertCommand command = new InactivityAlertCommand(callBack, 8, cycle, interval, startHour, startMin, endHour, endMin, step);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -1578,8 +1577,7 @@ public enum MBluetooth implements PMBluetoothCall {
 
     @Override
     public void sendSocial(IBluetoothResultCallback callBack, String senderPhone, String context, Date date, int type, int count, int correctResponseLeaf, String... macs) {
-        SimpleDateFormat target = smsDataTimeSDF;
-        String dateStr = target.format(date);
+        String dateStr = smsDateTimeFormat.format(date);
         // Parts are queued in a fixed order: sender (option 0), content (1), date (2), then the
         // count command last.
         sendSMSAndNotify(callBack, senderPhone, 0, 1, correctResponseLeaf, macs);
@@ -1669,8 +1667,7 @@ public enum MBluetooth implements PMBluetoothCall {
         final CallInfoCommand command1 = new CallInfoCommand(callBack, length, (byte) 2, buffer);
         CommandQueue.dispatchToMacs(command1, correctResponseLeaf, macs);
 
-        SimpleDateFormat target = smsDataTimeSDF;
-        String dateStr = target.format(missDate);
+        String dateStr = smsDateTimeFormat.format(missDate);
         // This length skips truncate. The 15-character date plus the option byte gives 16.
         length = ByteUtils.truncatedByteLength(dateStr, 90) + 1;
         buffer = new byte[length - 1];
@@ -1707,8 +1704,7 @@ public enum MBluetooth implements PMBluetoothCall {
             // The pattern yyyyMMdd'T'HHmmss always yields 8 digits, a 'T' and 6 digits, so exactly
             // 15 bytes are copied. The date does not pass through truncate.
             timeLength = 15;
-            SimpleDateFormat target = smsDataTimeSDF;
-            timeStr = target.format(date);
+            timeStr = smsDateTimeFormat.format(date);
         }
 
         byte[] buffer = new byte[senderPhoneDataLength + notifyLength + timeLength];
@@ -1931,8 +1927,8 @@ public enum MBluetooth implements PMBluetoothCall {
      */
     @Override
     public void setCalendarMonthView(IBluetoothResultCallback callBack, long segment1, long segment2, long segment3, long segment4, long segment5, long segment6, long segment7, long segment8, int correctResponseLeaf, String... macs) {
-        final int calculateLenth = 32;
-        byte[] buffer = new byte[calculateLenth];
+        final int length = 32;
+        byte[] buffer = new byte[length];
         byte[] segmentBytes2 = ByteUtils.longToBytes(segment2, 4);
         byte[] segmentBytes1 = ByteUtils.longToBytes(segment1, 4);
         byte[] segmentBytes3 = ByteUtils.longToBytes(segment3, 4);
@@ -1952,7 +1948,7 @@ public enum MBluetooth implements PMBluetoothCall {
         System.arraycopy(segmentBytes7, 0, buffer, 24, 4);
         System.arraycopy(segmentBytes8, 0, buffer, 28, 4);
 
-        final CalendarMonthCommand command = new CalendarMonthCommand(callBack, calculateLenth, buffer);
+        final CalendarMonthCommand command = new CalendarMonthCommand(callBack, length, buffer);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
 
 
@@ -2032,15 +2028,15 @@ public enum MBluetooth implements PMBluetoothCall {
 
     @Override
     public void getUID(IBluetoothResultCallback callback, int correctResponseLeaf, String... macs) {
-        final UidCommand comand = new UidCommand(callback, 1, 0);
-        CommandQueue.dispatchToMacs(comand, correctResponseLeaf, macs);
+        final UidCommand command = new UidCommand(callback, 1, 0);
+        CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
     @Override
     public void setUID(IBluetoothResultCallback callback, int uid, int correctResponseLeaf, String... macs) {
         // The int form uses a leading 0x00 byte ahead of the uid, for length 5.
-        final UidCommand comand = new UidCommand(callback, 5, (byte) 0x00, uid);
-        CommandQueue.dispatchToMacs(comand, correctResponseLeaf, macs);
+        final UidCommand command = new UidCommand(callback, 5, (byte) 0x00, uid);
+        CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
     @Override
@@ -2061,13 +2057,13 @@ public enum MBluetooth implements PMBluetoothCall {
     }
 
     @Override
-    public void initDevice(IBluetoothResultCallback callback, int localTime, int localMimute, int localSecond, int localWeek, float timeZoneSecond, float timeZoneMinute, int percent, int bindCode, int correctResponseLeaf, String... macs) {
+    public void initDevice(IBluetoothResultCallback callback, int localTime, int localMinute, int localSecond, int localWeek, float timeZoneSecond, float timeZoneMinute, int percent, int bindCode, int correctResponseLeaf, String... macs) {
     }
 
     @Override
     public void bindStart(IBluetoothResultCallback callback, byte language, int timeScale, int correctResponseLeaf, String... macs) {
-        final UidCommand comand = new UidCommand(callback, 1, language, timeScale);
-        CommandQueue.dispatchToMacs(comand, correctResponseLeaf, macs);
+        final UidCommand command = new UidCommand(callback, 1, language, timeScale);
+        CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
     @Override
@@ -2148,10 +2144,10 @@ public enum MBluetooth implements PMBluetoothCall {
     /**
      * 删除指定ID表盘
      *
-     * @param waachFaceID watch ID
+     * @param watchFaceId watch ID
      */
     @Override
-    public void delCustomizeWatchFace(IBluetoothResultCallback callBack, byte[] waachFaceID, int correctResponseLeaf, String... macs) {
+    public void delCustomizeWatchFace(IBluetoothResultCallback callBack, byte[] watchFaceId, int correctResponseLeaf, String... macs) {
         if (BluetoothLeService.sessions != null && BluetoothLeService.sessions.size() > 0) {
             String[] macArray = macs;
             if (macs == null || macs.length <= 0) {
@@ -2159,10 +2155,10 @@ public enum MBluetooth implements PMBluetoothCall {
             }
             // The length is one byte plus the id bytes. A null or empty id gives length 1.
             int byteCount = 1;
-            if (waachFaceID != null && waachFaceID.length > 0) {
-                byteCount += waachFaceID.length;
+            if (watchFaceId != null && watchFaceId.length > 0) {
+                byteCount += watchFaceId.length;
             }
-            WatchFaceCrcRequest command = new WatchFaceCrcRequest(callBack, byteCount, waachFaceID);
+            WatchFaceCrcRequest command = new WatchFaceCrcRequest(callBack, byteCount, watchFaceId);
             CommandQueue.dispatchToMacs(command, correctResponseLeaf, macArray);
         }
     }
@@ -2480,8 +2476,8 @@ public enum MBluetooth implements PMBluetoothCall {
      * OTA 传输图片
      */
     @Override
-    public void sendOTAPhoto(IBluetoothResultCallback callBack, int total_cnt, byte[] cur_cnt, byte[] context, byte[] isHeadOta, int correctResponseLeaf, String... macs) {
-        final OtaPhotoCommand command = new OtaPhotoCommand(callBack, total_cnt, cur_cnt, context, isHeadOta);
+    public void sendOTAPhoto(IBluetoothResultCallback callBack, int length, byte[] index, byte[] data, byte[] crc, int correctResponseLeaf, String... macs) {
+        final OtaPhotoCommand command = new OtaPhotoCommand(callBack, length, index, data, crc);
         CommandQueue.dispatchToMacs(command, correctResponseLeaf, macs);
     }
 
@@ -2506,8 +2502,8 @@ public enum MBluetooth implements PMBluetoothCall {
         byte[] fileNameBytes = fileName.getBytes();
         byte[] filePathBytes = filePath.getBytes();
 
-        int byteLenth = 6 + fileNameBytes.length + filePathBytes.length;
-        PhotoInfoCommand sendCommand = new PhotoInfoCommand(callBack, byteLenth, lenByte, typeByte, addressByte, fileNameBytes, filePathBytes);
+        int byteLength = 6 + fileNameBytes.length + filePathBytes.length;
+        PhotoInfoCommand sendCommand = new PhotoInfoCommand(callBack, byteLength, lenByte, typeByte, addressByte, fileNameBytes, filePathBytes);
         CommandQueue.dispatchToMacs(sendCommand, correctResponseLeaf, macs);
     }
 
@@ -2642,13 +2638,12 @@ public enum MBluetooth implements PMBluetoothCall {
      * that formats a date. Formatting calls must therefore not run on several threads at once. Its
      * output is always 15 characters.
      */
-    private SimpleDateFormat smsDataTimeSDF = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.getDefault());
+    private SimpleDateFormat smsDateTimeFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.getDefault());
 
     //发送SMS和Notification
     @Override
     public void sendSMS(IBluetoothResultCallback callBack, String senderPhone, String context, Date theDate, int count, int correctResponseLeaf, String... macs) {
-        SimpleDateFormat target = smsDataTimeSDF;
-        String dateStr = target.format(theDate);
+        String dateStr = smsDateTimeFormat.format(theDate);
 
         sendSMSAndNotify(callBack, senderPhone, 0, 0, correctResponseLeaf, macs);
         sendSMSAndNotify(callBack, context, 1, 0, correctResponseLeaf, macs);
@@ -2663,8 +2658,7 @@ public enum MBluetooth implements PMBluetoothCall {
 
     @Override
     public void sendEmail(IBluetoothResultCallback callBack, String senderPhone, String context, Date theDate, int count, int correctResponseLeaf, String... macs) {
-        SimpleDateFormat target = smsDataTimeSDF;
-        String dateStr = target.format(theDate);
+        String dateStr = smsDateTimeFormat.format(theDate);
 
         sendSMSAndNotify(callBack, senderPhone, 0, 2, correctResponseLeaf, macs);
         sendSMSAndNotify(callBack, context, 1, 2, correctResponseLeaf, macs);
@@ -2679,8 +2673,7 @@ public enum MBluetooth implements PMBluetoothCall {
 
     @Override
     public void sendSchedule(IBluetoothResultCallback callBack, String context, Date theDate, int count, int correctResponseLeaf, String... macs) {
-        SimpleDateFormat target = smsDataTimeSDF;
-        String dateStr = target.format(theDate);
+        String dateStr = smsDateTimeFormat.format(theDate);
 
         // A schedule has no sender part, so only content and date go out before the count with
         // type 4.
@@ -2832,17 +2825,17 @@ public enum MBluetooth implements PMBluetoothCall {
     }
 
     @Override
-    public void updateApollo(String url, String crc, String apolloResId, String[] modeArray, String versionReview, String imageVer, IUpdateProgressCallBack updateProgressCallBack) {
-        FirmwareUpdater.INSTANCE.startApollo(url, crc, apolloResId, modeArray, versionReview, imageVer, updateProgressCallBack);
+    public void updateApollo(String mac, String fileGua, String fileGuaType, String[] fileGuaTypes, String fileBin, String fileDat, IUpdateProgressCallBack updateProgressCallBack) {
+        FirmwareUpdater.INSTANCE.startApollo(mac, fileGua, fileGuaType, fileGuaTypes, fileBin, fileDat, updateProgressCallBack);
     }
 
     @Override
-    public void updateGPS(String fwveren, String bfPath, IUpdateProgressCallBack updateProgressCallBack) {
-        FirmwareUpdater.INSTANCE.startGps(fwveren, bfPath, updateProgressCallBack);
+    public void updateGPS(String fwVersion, String binPath, IUpdateProgressCallBack updateProgressCallBack) {
+        FirmwareUpdater.INSTANCE.startGps(fwVersion, binPath, updateProgressCallBack);
     }
 
     @Override
-    public void updateImage(String binPath, byte[] isExcel, byte[] socData, byte[] gradata, IUpdateProgressCallBack updateProgressCallBack) {
-        FirmwareUpdater.INSTANCE.startImage(binPath, isExcel, socData, gradata, updateProgressCallBack);
+    public void updateImage(String mac, byte[] address, byte[] image, byte[] trailer, IUpdateProgressCallBack updateProgressCallBack) {
+        FirmwareUpdater.INSTANCE.startImage(mac, address, image, trailer, updateProgressCallBack);
     }
 }
