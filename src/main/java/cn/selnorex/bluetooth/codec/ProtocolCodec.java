@@ -69,19 +69,19 @@ public enum ProtocolCodec
 
         switch (item.getType())
         {
-            case 0:
+            case Protocol.TYPE_WATCH_ID:
                 byte[] reboot = new byte[]{2,1,0};
                 return reboot;
 
-            case 1:
+            case Protocol.TYPE_DEVICE_VERSION:
                 byte[] flash = new byte[]{3,1,1};
                 return flash;
 
-            case 2:
+            case Protocol.TYPE_DEVICE_VERSION_WITH_BUILD:
                 byte[] clear = new byte[]{3,1,5};
                 return clear;
 
-            case 3:
+            case Protocol.TYPE_BIND_START:
                 if (content == null || content.length != 2)
                     break;
                 // content[0] must be a Byte and content[1] an Integer. Another boxed type throws
@@ -91,7 +91,7 @@ public enum ProtocolCodec
                 byte[] packet2 = new byte[]{(byte)0x93,2, direction, (byte)confirm};
                 return packet2;
 
-            case 4:
+            case Protocol.TYPE_DATE_TIME:
                 if (content == null || content.length != 12)
                     break;
                 // The first two items must be Byte objects and the other ten Integer objects. Each
@@ -112,11 +112,11 @@ public enum ProtocolCodec
                 };
                 return packet_alarm;
 
-            case 5:
+            case Protocol.TYPE_BIND_END:
                 byte[] packet5 = new byte[]{(byte)0x94,1,0};
                 return packet5;
 
-            case 6:
+            case Protocol.TYPE_UNIT:
                 // A read returns the query packet whatever the content holds. A write sends the
                 // Integer in content[0], cut to one byte, under the same command byte 12 (0x0C).
                 if (isReadCommand){
@@ -131,7 +131,7 @@ public enum ProtocolCodec
                 }
 
 
-           case 7:
+           case Protocol.TYPE_USER_INFO:
                // Read and write share command byte 0x30 (48). The write carries a five-byte
                // payload: gender, age, height, then two weight bytes.
                if (isReadCommand){
@@ -156,7 +156,7 @@ public enum ProtocolCodec
                 byte[] packet8 = new byte[]{48,5,gender,age,height, weightBytes[0],weightBytes[1]};
                 return packet8;
 
-            case 8:
+            case Protocol.TYPE_LANGUAGE:
                if (isReadCommand){
                    byte[] packet9 = new byte[]{11,1,0};
                    return packet9;
@@ -169,7 +169,7 @@ public enum ProtocolCodec
                 byte[] packet10 = new byte[]{11,1,format};
                 return packet10;
 
-            case 9:
+            case Protocol.TYPE_TIME_SURFACE_SETTING:
                if (isReadCommand){
                    byte[] packet11 = new byte[]{5,1,0};
                    return packet11;
@@ -190,19 +190,19 @@ public enum ProtocolCodec
                 };
                 return packet12;
 
-            case 10:
+            case Protocol.TYPE_IMEI:
                 byte[] packet13 = new byte[]{0x28,1,0};
                 return packet13;
 
-            case 11:
+            case Protocol.TYPE_IMSI:
                 byte[] packet14 = new byte[]{0x28,1,1};
                 return packet14;
 
-            case 12:
+            case Protocol.TYPE_CSQ:
                 byte[] packet15 = new byte[]{0x28,1,2};
                 return packet15;
 
-            case 13:
+            case Protocol.TYPE_AUTO_HEART_RATE_FREQUENCY:
                // Types 13 to 28 only have a query packet. Asking them to write returns null, and
                // encodeProtocols drops them.
                if (isReadCommand){
@@ -211,112 +211,112 @@ public enum ProtocolCodec
                }
                 break;
 
-            case 14:
+            case Protocol.TYPE_HEART_RATE_ALARM_THRESHOLD:
                 if (isReadCommand){
                     byte[] packet16_4 = new byte[]{(byte)0x5D,1,0};
                     return packet16_4;
                 }
                 break;
 
-            case 15:
+            case Protocol.TYPE_SETTING:
                 if (isReadCommand){
                     byte[] packet16_1 = new byte[]{(byte)0x90,1,0};
                     return packet16_1;
                 }
                 break;
 
-            case 16:
+            case Protocol.TYPE_GOAL:
                 if (isReadCommand){
                     byte[] packet_goal = new byte[]{(byte)0x50,1,0};
                     return packet_goal;
                 }
                 break;
 
-            case 17:
+            case Protocol.TYPE_SHOCK_MODE:
                if (isReadCommand){
                    byte[] packet16_6 = new byte[]{(byte)0x0A,1,0};
                    return packet16_6;
                }
                 break;
 
-            case 18:
+            case Protocol.TYPE_INACTIVITY_ALERT:
                if (isReadCommand){
                    byte[] packet16_7 = new byte[]{(byte)0x5E,1,0};
                    return packet16_7;
                }
                 break;
 
-            case 19:
+            case Protocol.TYPE_CALORIES_TYPE:
                 if (isReadCommand){
                     byte[] packet16_8 = new byte[]{(byte)0x60,1,0};
                     return packet16_8;
                 }
                 break;
 
-            case 20:
+            case Protocol.TYPE_PRESET_SLEEP:
                 if (isReadCommand){
                     byte[] packet17 = new byte[]{(byte)0x58,1,0};
                     return packet17;
                 }
                 break;
 
-            case 21:
+            case Protocol.TYPE_USAGE_HABITS:
                 if (isReadCommand){
                     byte[] packet21 = new byte[]{(byte)0x31,1,0};
                     return packet21;
                 }
                 break;
 
-            case 22:
+            case Protocol.TYPE_POWER_OFF_MODE:
                 if (isReadCommand){
                     byte[] packet_power_off = new byte[]{(byte)0x17,1,0};
                     return packet_power_off;
                 }
                 break;
 
-            case 23:
+            case Protocol.TYPE_SCREEN_TIME:
                 if (isReadCommand){
                     byte[] packet20 = new byte[]{(byte)0x25,1,0};
                     return packet20;
                 }
                 break;
 
-            case 24:
+            case Protocol.TYPE_TIME_FORMAT:
                 if (isReadCommand){
                     byte[] packet_local_status = new byte[]{(byte)0x05,1,0};
                     return packet_local_status;
                 }
                 break;
 
-            case 25:
+            case Protocol.TYPE_DO_NOT_DISTURB:
                 if (isReadCommand){
                     byte[] packet_not_disturb = new byte[]{(byte)0x15,1,0};
                     return packet_not_disturb;
                 }
                 break;
 
-            case 26:
+            case Protocol.TYPE_SNOOZE:
                 if (isReadCommand){
                     byte[] packet_snooze = new byte[]{(byte)0x14,1,0};
                     return packet_snooze;
                 }
                 break;
 
-            case 27:
+            case Protocol.TYPE_NOTIFICATIONS_TEXT_SIZE:
                 if (isReadCommand){
                     byte[] packet29 = new byte[]{(byte)0x19,1,0};
                     return packet29;
                 }
                 break;
 
-            case 28:
+            case Protocol.TYPE_ANALOG_MODE:
                 if (isReadCommand){
                     byte[] packet31 = new byte[]{(byte)0x21,1,0};
                     return packet31;
                 }
                 break;
 
-            case 29:
+            case Protocol.TYPE_TIME_ZONE:
                 if (isReadCommand){
                     byte[] packet25 = new byte[]{(byte)0x18,1,0};
                     return packet25;
