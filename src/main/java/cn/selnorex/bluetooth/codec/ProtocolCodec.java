@@ -70,16 +70,13 @@ public enum ProtocolCodec
         switch (item.getType())
         {
             case Protocol.TYPE_WATCH_ID:
-                byte[] reboot = new byte[]{2,1,0};
-                return reboot;
+                return new byte[]{2,1,0};
 
             case Protocol.TYPE_DEVICE_VERSION:
-                byte[] flash = new byte[]{3,1,1};
-                return flash;
+                return new byte[]{3,1,1};
 
             case Protocol.TYPE_DEVICE_VERSION_WITH_BUILD:
-                byte[] clear = new byte[]{3,1,5};
-                return clear;
+                return new byte[]{3,1,5};
 
             case Protocol.TYPE_BIND_START:
                 if (content == null || content.length != 2)
@@ -88,15 +85,14 @@ public enum ProtocolCodec
                 // ClassCastException. The confirm value keeps only its low 8 bits.
                 byte direction = (Byte)content[0];
                 int confirm = (Integer)content[1];
-                byte[] packet2 = new byte[]{(byte)0x93,2, direction, (byte)confirm};
-                return packet2;
+                return new byte[]{(byte)0x93,2, direction, (byte)confirm};
 
             case Protocol.TYPE_DATE_TIME:
                 if (content == null || content.length != 12)
                     break;
                 // The first two items must be Byte objects and the other ten Integer objects. Each
                 // Integer keeps only its low 8 bits, so 300 is sent as 44.
-                byte[] packet_alarm = new byte[]{4,(byte)12,
+                return new byte[]{4,(byte)12,
                         (Byte) content[0],
                         (Byte)content[1] ,
                         (byte) ((Integer) content[2]).intValue(),
@@ -110,24 +106,20 @@ public enum ProtocolCodec
                         (byte) ((Integer) content[10]).intValue(),
                         (byte) ((Integer) content[11]).intValue()
                 };
-                return packet_alarm;
 
             case Protocol.TYPE_BIND_END:
-                byte[] packet5 = new byte[]{(byte)0x94,1,0};
-                return packet5;
+                return new byte[]{(byte)0x94,1,0};
 
             case Protocol.TYPE_UNIT:
                 // A read returns the query packet whatever the content holds. A write sends the
                 // Integer in content[0], cut to one byte, under the same command byte 12 (0x0C).
                 if (isReadCommand){
-                    byte[] packet7 = new byte[]{(byte)0x0C,1,0};
-                    return packet7;
+                    return new byte[]{(byte)0x0C,1,0};
                 }else{
                     if (content == null || !(content[0] instanceof Integer))
                         break;
                     byte dest = (byte)((Integer)content[0]).intValue();
-                    byte[] packet6 = new byte[]{(byte)12,1,dest};
-                    return packet6;
+                    return new byte[]{(byte)12,1,dest};
                 }
 
 
@@ -135,8 +127,7 @@ public enum ProtocolCodec
                // Read and write share command byte 0x30 (48). The write carries a five-byte
                // payload: gender, age, height, then two weight bytes.
                if (isReadCommand){
-                   byte[] packet18 = new byte[]{(byte)0x30,1,0};
-                   return packet18;
+                   return new byte[]{(byte)0x30,1,0};
                }
                 if (content == null || content.length != 4)
                     break;
@@ -153,32 +144,28 @@ public enum ProtocolCodec
                 // becomes 655, and 65.56 also becomes 655.
                 int weightData = (int)(10 * (Float)content[3]);
                 byte[] weightBytes = ByteUtils.intToBytes(weightData, 2);
-                byte[] packet8 = new byte[]{48,5,gender,age,height, weightBytes[0],weightBytes[1]};
-                return packet8;
+                return new byte[]{48,5,gender,age,height, weightBytes[0],weightBytes[1]};
 
             case Protocol.TYPE_LANGUAGE:
                if (isReadCommand){
-                   byte[] packet9 = new byte[]{11,1,0};
-                   return packet9;
+                   return new byte[]{11,1,0};
                }
                 // The write needs a String in content[0]. Its converted value is cut to one byte
                 // under command 11.
                 if (content == null || !(content[0] instanceof String))
                     break;
                 byte format = (byte)ByteUtils.stringToInt((String)content[0]);
-                byte[] packet10 = new byte[]{11,1,format};
-                return packet10;
+                return new byte[]{11,1,format};
 
             case Protocol.TYPE_TIME_SURFACE_SETTING:
                if (isReadCommand){
-                   byte[] packet11 = new byte[]{5,1,0};
-                   return packet11;
+                   return new byte[]{5,1,0};
                }
                 if (content == null || content.length != 8)
                     break;
                 // All eight items must be Integer objects and are cut to their low 8 bits. The
                 // write packet reuses the query's command byte 5, with a payload length of 8.
-                byte[] packet12 = new byte[]{5,8,
+                return new byte[]{5,8,
                         (byte)((Integer)content[0]).intValue(),
                         (byte)((Integer)content[1]).intValue(),
                         (byte)((Integer)content[2]).intValue(),
@@ -188,138 +175,117 @@ public enum ProtocolCodec
                         (byte)((Integer)content[6]).intValue(),
                         (byte)((Integer)content[7]).intValue(),
                 };
-                return packet12;
 
             case Protocol.TYPE_IMEI:
-                byte[] packet13 = new byte[]{0x28,1,0};
-                return packet13;
+                return new byte[]{0x28,1,0};
 
             case Protocol.TYPE_IMSI:
-                byte[] packet14 = new byte[]{0x28,1,1};
-                return packet14;
+                return new byte[]{0x28,1,1};
 
             case Protocol.TYPE_CSQ:
-                byte[] packet15 = new byte[]{0x28,1,2};
-                return packet15;
+                return new byte[]{0x28,1,2};
 
             case Protocol.TYPE_AUTO_HEART_RATE_FREQUENCY:
                // Types 13 to 28 only have a query packet. Asking them to write returns null, and
                // encodeProtocols drops them.
                if (isReadCommand){
-                   byte[] packet16_2 = new byte[]{(byte)0x5C,1,0};
-                   return packet16_2;
+                   return new byte[]{(byte)0x5C,1,0};
                }
                 break;
 
             case Protocol.TYPE_HEART_RATE_ALARM_THRESHOLD:
                 if (isReadCommand){
-                    byte[] packet16_4 = new byte[]{(byte)0x5D,1,0};
-                    return packet16_4;
+                    return new byte[]{(byte)0x5D,1,0};
                 }
                 break;
 
             case Protocol.TYPE_SETTING:
                 if (isReadCommand){
-                    byte[] packet16_1 = new byte[]{(byte)0x90,1,0};
-                    return packet16_1;
+                    return new byte[]{(byte)0x90,1,0};
                 }
                 break;
 
             case Protocol.TYPE_GOAL:
                 if (isReadCommand){
-                    byte[] packet_goal = new byte[]{(byte)0x50,1,0};
-                    return packet_goal;
+                    return new byte[]{(byte)0x50,1,0};
                 }
                 break;
 
             case Protocol.TYPE_SHOCK_MODE:
                if (isReadCommand){
-                   byte[] packet16_6 = new byte[]{(byte)0x0A,1,0};
-                   return packet16_6;
+                   return new byte[]{(byte)0x0A,1,0};
                }
                 break;
 
             case Protocol.TYPE_INACTIVITY_ALERT:
                if (isReadCommand){
-                   byte[] packet16_7 = new byte[]{(byte)0x5E,1,0};
-                   return packet16_7;
+                   return new byte[]{(byte)0x5E,1,0};
                }
                 break;
 
             case Protocol.TYPE_CALORIES_TYPE:
                 if (isReadCommand){
-                    byte[] packet16_8 = new byte[]{(byte)0x60,1,0};
-                    return packet16_8;
+                    return new byte[]{(byte)0x60,1,0};
                 }
                 break;
 
             case Protocol.TYPE_PRESET_SLEEP:
                 if (isReadCommand){
-                    byte[] packet17 = new byte[]{(byte)0x58,1,0};
-                    return packet17;
+                    return new byte[]{(byte)0x58,1,0};
                 }
                 break;
 
             case Protocol.TYPE_USAGE_HABITS:
                 if (isReadCommand){
-                    byte[] packet21 = new byte[]{(byte)0x31,1,0};
-                    return packet21;
+                    return new byte[]{(byte)0x31,1,0};
                 }
                 break;
 
             case Protocol.TYPE_POWER_OFF_MODE:
                 if (isReadCommand){
-                    byte[] packet_power_off = new byte[]{(byte)0x17,1,0};
-                    return packet_power_off;
+                    return new byte[]{(byte)0x17,1,0};
                 }
                 break;
 
             case Protocol.TYPE_SCREEN_TIME:
                 if (isReadCommand){
-                    byte[] packet20 = new byte[]{(byte)0x25,1,0};
-                    return packet20;
+                    return new byte[]{(byte)0x25,1,0};
                 }
                 break;
 
             case Protocol.TYPE_TIME_FORMAT:
                 if (isReadCommand){
-                    byte[] packet_local_status = new byte[]{(byte)0x05,1,0};
-                    return packet_local_status;
+                    return new byte[]{(byte)0x05,1,0};
                 }
                 break;
 
             case Protocol.TYPE_DO_NOT_DISTURB:
                 if (isReadCommand){
-                    byte[] packet_not_disturb = new byte[]{(byte)0x15,1,0};
-                    return packet_not_disturb;
+                    return new byte[]{(byte)0x15,1,0};
                 }
                 break;
 
             case Protocol.TYPE_SNOOZE:
                 if (isReadCommand){
-                    byte[] packet_snooze = new byte[]{(byte)0x14,1,0};
-                    return packet_snooze;
+                    return new byte[]{(byte)0x14,1,0};
                 }
                 break;
 
             case Protocol.TYPE_NOTIFICATIONS_TEXT_SIZE:
                 if (isReadCommand){
-                    byte[] packet29 = new byte[]{(byte)0x19,1,0};
-                    return packet29;
+                    return new byte[]{(byte)0x19,1,0};
                 }
                 break;
 
             case Protocol.TYPE_ANALOG_MODE:
                 if (isReadCommand){
-                    byte[] packet31 = new byte[]{(byte)0x21,1,0};
-                    return packet31;
+                    return new byte[]{(byte)0x21,1,0};
                 }
                 break;
 
             case Protocol.TYPE_TIME_ZONE:
                 if (isReadCommand){
-                    byte[] packet25 = new byte[]{(byte)0x18,1,0};
-                    return packet25;
+                    return new byte[]{(byte)0x18,1,0};
                 }
                 // The write needs exactly four items: three Integer values cut to one byte each,
                 // then any object whose toString() is the text.
