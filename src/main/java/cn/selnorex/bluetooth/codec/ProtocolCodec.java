@@ -118,8 +118,8 @@ public enum ProtocolCodec
                 }else{
                     if (content == null || !(content[0] instanceof Integer))
                         break;
-                    byte dest = (byte)((Integer)content[0]).intValue();
-                    return new byte[]{(byte)12,1,dest};
+                    byte unit = (byte)((Integer)content[0]).intValue();
+                    return new byte[]{(byte)12,1,unit};
                 }
 
 
@@ -452,7 +452,7 @@ public enum ProtocolCodec
                     break;
 
                 // Both record types set the same field. A two-byte record is read through
-                // ByteUtils.bytesToLong, while any length other than 1 or 2 leaves the field
+                // ByteUtils.readUnsignedLE, while any length other than 1 or 2 leaves the field
                 // unchanged.
                 case 19:
                 case 37:
@@ -671,24 +671,24 @@ public enum ProtocolCodec
                     try {
                         // As with the version record, an empty record throws inside the try. No
                         // field changes, and only the stack trace is printed.
-                        String subData_simImsi = new String(Arrays.copyOfRange(content, 1, content.length), "US-ASCII");
+                        String nbiotInfo = new String(Arrays.copyOfRange(content, 1, content.length), "US-ASCII");
                         switch (content[0]){
                             case 0:
-                                bluetoothVar.imei = subData_simImsi;
+                                bluetoothVar.imei = nbiotInfo;
                                 break;
 
                             case 1:
-                                bluetoothVar.imsi = subData_simImsi;
+                                bluetoothVar.imsi = nbiotInfo;
                                 break;
 
                             case 2:
-                                bluetoothVar.csq = subData_simImsi;
+                                bluetoothVar.csq = nbiotInfo;
                                 break;
 
                             default:
                                 break;
                         }
-                        Logger.log(logTag, "蓝牙:获取NBIOT成功!!!------" + subData_simImsi);
+                        Logger.log(logTag, "蓝牙:获取NBIOT成功!!!------" + nbiotInfo);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
