@@ -183,13 +183,13 @@ public class ReminderExBT implements Serializable {
      *
      */
     public byte[] parseBytes() {
-        byte[] customTyteBytes = null;
+        byte[] customTypeBytes = null;
 
         // This must count exactly what the writes below emit: 3 bytes per one-byte field, the
         // customType byte count plus 2, 6 for date, 4 per time, 4 for repeat, and 3 for enable,
         // which is always present. Example: type 1 and two times with nothing else set gives 3 + 8
         // + 3 = 14.
-        int length = (type == -1 ? 0 : 3) + (TextUtils.isEmpty(customType) ? 0 : ((customTyteBytes = customType.getBytes()).length + 2))
+        int length = (type == -1 ? 0 : 3) + (TextUtils.isEmpty(customType) ? 0 : ((customTypeBytes = customType.getBytes()).length + 2))
                 + (cycle == -1 ? 0 : 3) + (date == null ? 0 : 6) + (timeList == null ? 0 : timeList.size() * 4)
                 + (repeat == null ? 0 : 4) + 3 + (shockRingType == -1 ? 0 : 3);
 
@@ -209,12 +209,12 @@ public class ReminderExBT implements Serializable {
 
         // This is the same test as the customType term in the length, so the array size and the
         // bytes written agree.
-        if (!TextUtils.isEmpty(customType) && customTyteBytes != null) {
+        if (!TextUtils.isEmpty(customType) && customTypeBytes != null) {
             result[index2++] = 1;
             // The length is the encoded byte count, not the character count, cast to one byte.
-            result[index2++] = (byte) customTyteBytes.length;
-            System.arraycopy(customTyteBytes, 0, result, index2, customTyteBytes.length);
-            index2 += customTyteBytes.length;
+            result[index2++] = (byte) customTypeBytes.length;
+            System.arraycopy(customTypeBytes, 0, result, index2, customTypeBytes.length);
+            index2 += customTypeBytes.length;
         }
 
         Logger.log("testSSS", "cycle : " + cycle);

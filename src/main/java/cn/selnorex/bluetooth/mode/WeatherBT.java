@@ -262,9 +262,9 @@ public class WeatherBT implements Serializable {
      * @param humidity
      * @param windSpeed
      * @param windDirection
-     * @param openFeel
+     * @param feeling
      */
-    public WeatherBT(int currentTemp, int minTemp, int maxTemp, int statusCode, String place, int humidity, int windSpeed, float windDirection, int openFeel) {
+    public WeatherBT(int currentTemp, int minTemp, int maxTemp, int statusCode, String place, int humidity, int windSpeed, float windDirection, int feeling) {
         // type and weatherCode both receive statusCode, so parseNewBytes emits two tag 3 entries
         // with the same value. unit stays 0, and airQuality takes its unset marker.
         this.current = currentTemp;
@@ -276,7 +276,7 @@ public class WeatherBT implements Serializable {
         this.humidity = humidity;
         this.windSpeed = windSpeed;
         this.windDirection = windDirection;
-        this.feeling = openFeel;
+        this.feeling = feeling;
         this.airQuality = -1;
     }
 

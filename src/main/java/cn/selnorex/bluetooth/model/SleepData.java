@@ -28,10 +28,10 @@ public class SleepData implements Serializable {
     public SleepData() {
     }
 
-    public SleepData(int _type, long _timeStamp) {
+    public SleepData(int type, long timeStamp) {
         this.id = -1;
-        this.type = _type;
-        this.timeStamp = _timeStamp;
+        this.type = type;
+        this.timeStamp = timeStamp;
     }
 
     public SleepData(int id, int total, int awake, int light, int deep,
