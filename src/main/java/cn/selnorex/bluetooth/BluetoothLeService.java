@@ -243,7 +243,7 @@ public class BluetoothLeService extends ContextWrapper {
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @SuppressLint("NewApi")
         @Override
-		public final void onConnectionStateChange(BluetoothGatt gatt, int state, int newState) {
+		public final void onConnectionStateChange(BluetoothGatt gatt, int gattStatus, int newState) {
     		// disconnect() closes the GATT handle, so a later connect() opens a fresh one.
     		if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 Logger.debug(tagClass);
@@ -255,7 +255,7 @@ public class BluetoothLeService extends ContextWrapper {
                 final Intent intent = new Intent(ACTION_GATT_DISCONNECTED);
                 sendBroadcast(intent);
     		}
-    		else if (newState == BluetoothProfile.STATE_CONNECTED && state == BluetoothGatt.GATT_SUCCESS) {
+    		else if (newState == BluetoothProfile.STATE_CONNECTED && gattStatus == BluetoothGatt.GATT_SUCCESS) {
                 // Resets per-connection state. servicesReady stays false until the descriptor
                 // read-back completes.
                 Logger.info(tagClass);
@@ -270,7 +270,7 @@ public class BluetoothLeService extends ContextWrapper {
 
                 BluetoothLeService.this.gatt.discoverServices();
     		}
-            else if (state == 133 && newState == 2){
+            else if (gattStatus == 133 && newState == BluetoothProfile.STATE_CONNECTED){
                 // 未连接到设备,准备重新连接
                 Logger.debug(tagClass);
                 // Status 133 with newState 2 is treated as a failed attempt. It retries the last
