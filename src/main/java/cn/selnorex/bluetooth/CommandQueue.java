@@ -56,15 +56,15 @@ public class CommandQueue {
             return false;
         }
         // Built before the type check, so getCommandBytes() runs even for a type that is rejected.
-        String str = ByteUtils.bytesToHex(command.getCommandBytes());
+        String hex = ByteUtils.bytesToHex(command.getCommandBytes());
         //决定往哪个集合存数据
         LinkedList<BaseCommand> queue;
-        String type_str = " 主线程 : " + (Looper.myLooper() == Looper.getMainLooper());
+        String threadNote = " 主线程 : " + (Looper.myLooper() == Looper.getMainLooper());
         boolean isOk;
         switch (type) {
             case 0:
                 isOk = true;
-                Logger.i(TAG, "新增一条绑定类的命令(" + str + ")" + type_str);
+                Logger.i(TAG, "新增一条绑定类的命令(" + hex + ")" + threadNote);
                 // Only bind commands get their timeout overridden here; other types keep whatever
                 // the command already had.
                 command.setTimeout(15);
@@ -73,43 +73,43 @@ public class CommandQueue {
             // 来电类的命令集合
             case 1:
                 isOk = true;
-                Logger.i(TAG, "新增一条来电类的命令(" + str + ")" + type_str);
+                Logger.i(TAG, "新增一条来电类的命令(" + hex + ")" + threadNote);
                 queue = incomingQueue; // 放入来电类的命令集合
                 break;
             // 页面类的命令集合
             case 2:
                 isOk = true;
-                Logger.i(TAG, "新增一条页面类的命令(" + str + ")" + type_str);
+                Logger.i(TAG, "新增一条页面类的命令(" + hex + ")" + threadNote);
                 queue = pageQueue; // 放入页面类的命令集合
                 break;
             // 远程控制类的命令集合
             case 3:
                 isOk = true;
-                Logger.i(TAG, "新增一条远程控制类的命令(" + str + ")" + type_str);
+                Logger.i(TAG, "新增一条远程控制类的命令(" + hex + ")" + threadNote);
                 queue = remoteControlQueue; // 放入远程控制类的命令集合
                 break;
             // 同步类的命令集合
             case 4:
                 isOk = true;
-                Logger.i(TAG, "新增一条同步类的命令(" + str + ")" + type_str);
+                Logger.i(TAG, "新增一条同步类的命令(" + hex + ")" + threadNote);
                 queue = syncQueue; // 放入同步类的命令集合
                 break;
             // 一般通知类的命令集合
             case 5:
                 isOk = true;
-                Logger.i(TAG, "新增一条一般通知类的命令(" + str + ")" + type_str);
+                Logger.i(TAG, "新增一条一般通知类的命令(" + hex + ")" + threadNote);
                 queue = commonQueue; // 放入一般通知类的命令集合
                 break;
             // 必须的命令集合
             case 6:
                 isOk = true;
-                Logger.i(TAG, "新增一条必须下发命令类的命令(" + str + ")" + type_str);
+                Logger.i(TAG, "新增一条必须下发命令类的命令(" + hex + ")" + threadNote);
                 queue = mustSendQueue; // 放入必须下发命令类的命令
                 break;
             //通信录的集合
             case 7:
                 isOk = true;
-                Logger.i(TAG, "新增一条通信录类的命令(" + str + ")" + type_str);
+                Logger.i(TAG, "新增一条通信录类的命令(" + hex + ")" + threadNote);
                 queue = logQueue; // 放入通信录类的命令
                 break;
             default:
