@@ -27,8 +27,8 @@ public class ByteUtils {
         if (manager == null) {
             return false;
         }
-        BluetoothAdapter mBtAdapter = manager.getAdapter();
-        return mBtAdapter != null && mBtAdapter.isEnabled();
+        BluetoothAdapter adapter = manager.getAdapter();
+        return adapter != null && adapter.isEnabled();
     }
 
     /**
@@ -230,7 +230,7 @@ public class ByteUtils {
 
         StringBuilder unicodeString = new StringBuilder();
         unicodeString.append("\\u")
-                .append(String.valueOf(Integer.toHexString(high)))
+                .append(Integer.toHexString(high))
                 .append("\\u")
                 .append(Integer.toHexString(low));
         return ByteUtils.fromUnicodeEscapes(unicodeString.toString());
