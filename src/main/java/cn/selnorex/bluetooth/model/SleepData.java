@@ -96,7 +96,7 @@ public class SleepData implements Serializable {
         LinkedList<SleepData> result = new LinkedList<SleepData>();
         long lastDataSaveTime = 0;
         int lastDataSaveType = -1;
-        boolean isBeging = false;// True 为已经插入 BEGIN点
+        boolean sessionOpen = false;// True 为已经插入 BEGIN点
         Class tag = SleepData.class;
         new StringBuilder("转换前：").append(Arrays.toString(listOriginal.toArray()));
         tag.getSimpleName();
@@ -107,25 +107,25 @@ public class SleepData implements Serializable {
                     : lastDataSaveTime;
             if (itemOriginal.type == SLEEP_TYPE_BEGIN) {
                 // A second BEGIN while a session is open first closes the open one.
-                if (isBeging) {
+                if (sessionOpen) {
                     result.add(
                             new SleepData(SLEEP_TYPE_END, nowTimeStamp));
                 }
-                isBeging = true;
+                sessionOpen = true;
             } else if (itemOriginal.type == SLEEP_TYPE_END) {
                 // An END with no open session gets a BEGIN at the previous record's time, forming
                 // a session with no stages.
-                if (!isBeging) {
+                if (!sessionOpen) {
                     result.add(new SleepData(
                             SLEEP_TYPE_BEGIN, nowTimeStamp));
                 }
-                isBeging = false;
+                sessionOpen = false;
             } else {
                 // A stage record outside a session opens one at its own timestamp.
-                if (!isBeging) {
+                if (!sessionOpen) {
                     result.add((new SleepData(
                             SLEEP_TYPE_BEGIN, itemOriginal.timeStamp)));
-                    isBeging = true;
+                    sessionOpen = true;
                 }
             }
             result.add(itemOriginal);
