@@ -29,12 +29,12 @@ public class BatteryRequest extends BaseCommand {
   /**
    * 解析蓝牙返回数据
    */
-  @Override public int parseResponse(int k, byte[] g) {
+  @Override public int parseResponse(int len, byte[] content) {
     if (null == bluetoothVar) return -4;
     //返回数据的参数
     int r = -1;
-    if (k == 1) {
-      bluetoothVar.batteryPower = g[0] & 0xff;
+    if (len == 1) {
+      bluetoothVar.batteryPower = content[0] & 0xff;
       Logger.debug(TAG, "查询返回 : 电量值是" + bluetoothVar.batteryPower);
       r = 0;
     }

@@ -29,12 +29,12 @@ public class BrightScreenTimeRequest extends BaseCommand {
     setContent(body);
   }
 
-  @Override public int parseResponse(int k, byte[] g) {
+  @Override public int parseResponse(int len, byte[] content) {
     if (null == bluetoothVar) return -4;
     //协议返回数据的参数
     int r = -1;
-    if (k == 1) {
-      bluetoothVar.brightScreenTime = g[0] & 0xff;
+    if (len == 1) {
+      bluetoothVar.brightScreenTime = content[0] & 0xff;
       r = 0;
     }
     return r;

@@ -74,15 +74,15 @@ public class ButtonConfigRequest extends BaseCommand {
     setContent(buttonFuncIds);
   }
 
-  @Override public int parseResponse(int k, byte[] g) {
+  @Override public int parseResponse(int len, byte[] content) {
     if (null == bluetoothVar) return -4;
     //返回数据的参数
     int r = -1;
     bluetoothVar.upButton = bluetoothVar.downButton = bluetoothVar.otsButton = bluetoothVar.otsLongButton = null;
-    if (k > 0 && (k % 3 == 0)) {
-      for (int i = 0; i + 2 < g.length; i += 3) {
-        byte buttonFunctionId = g[i + 2];
-        switch (g[i + 1]) {
+    if (len > 0 && (len % 3 == 0)) {
+      for (int i = 0; i + 2 < content.length; i += 3) {
+        byte buttonFunctionId = content[i + 2];
+        switch (content[i + 1]) {
           case 0x01: // A
             bluetoothVar.upButtonFun = buttonFunctionId;
             bluetoothVar.upButton = null == bluetoothVar.upButton ? new CustomizeButtonBT() : bluetoothVar.upButton;

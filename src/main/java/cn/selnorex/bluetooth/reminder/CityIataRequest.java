@@ -33,28 +33,28 @@ public class CityIataRequest extends BaseCommand {
     }
 
     @Override
-    public int parseResponse(int k, byte[] g) {
+    public int parseResponse(int length, byte[] content) {
 
         if (null == bluetoothVar) return -4;
         //返回数据的参数
         int r = -1;
-        if (k > 0) {
+        if (length > 0) {
             if (null==bluetoothVar.cityIataList){
                 bluetoothVar.cityIataList=new ArrayList<>();
             }
             bluetoothVar.cityIataList.clear();
-            for (int n = 0, index = 0; n + 2 < g.length; ) {
-                int fieldId = g[n + 1];
-                int len = g[n + 2];
-                if (len < 0 || len > g.length - (n + 3)) {
+            for (int n = 0, index = 0; n + 2 < content.length; ) {
+                int fieldId = content[n + 1];
+                int len = content[n + 2];
+                if (len < 0 || len > content.length - (n + 3)) {
                     break;
                 }
-                byte[] r2 = new byte[len];
+                byte[] iata = new byte[len];
                 index = 0;
                 if (fieldId==1){
-                    System.arraycopy(g, n + 3, r2, index, len);
-                    bluetoothVar.cityIataList.add(new String(r2));
-                    Logger.debug("testsss","iata : "+new String(r2));
+                    System.arraycopy(content, n + 3, iata, index, len);
+                    bluetoothVar.cityIataList.add(new String(iata));
+                    Logger.debug("testsss","iata : "+new String(iata));
                 }
                 n += (3 + len);
             }

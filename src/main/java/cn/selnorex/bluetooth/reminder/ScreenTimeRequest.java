@@ -22,12 +22,12 @@ public class ScreenTimeRequest extends BaseCommand {
     }
   }
 
-  @Override public int parseResponse(int k, byte[] g) {
+  @Override public int parseResponse(int len, byte[] content) {
     if (null == bluetoothVar) return -4;
     //协议返回数据的参数
     int r = -1;
-    if (k == 2) {
-      bluetoothVar.brightScreenTime = (int) ByteUtils.readUnsignedLE(g, 0, 1);
+    if (len == 2) {
+      bluetoothVar.brightScreenTime = (int) ByteUtils.readUnsignedLE(content, 0, 1);
       r = 0;
     }
     return r;

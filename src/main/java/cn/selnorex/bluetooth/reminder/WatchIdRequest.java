@@ -28,14 +28,14 @@ public class WatchIdRequest extends BaseCommand {
   /**
    * 解析蓝牙返回数据
    */
-  @Override public int parseResponse(int k, byte[] g) {
+  @Override public int parseResponse(int len, byte[] content) {
     if (null == bluetoothVar) return -4;
     //返回数据的参数
     int r = -1;
-    if (k > 0) {
+    if (len > 0) {
       //进行解析
       try {
-        String watchId = new String(Arrays.copyOfRange(g, 0, k), "US-ASCII");
+        String watchId = new String(Arrays.copyOfRange(content, 0, len), "US-ASCII");
         bluetoothVar.watchID = watchId;
         Logger.debug(TAG, "watchID : " + watchId);
         r = 0;

@@ -42,13 +42,13 @@ public class WeatherRequest extends BaseCommand {
   /**
    * 解析蓝牙返回数据
    */
-  @Override public int parseResponse(int k, byte[] g) {
+  @Override public int parseResponse(int len, byte[] content) {
     if (null == bluetoothVar) return -4;
     //返回数据的参数
     int r = -1;
-    if (k == 2) {
-      bluetoothVar.weatherShowType = g[0] & 0xff;
-      bluetoothVar.weatherValue = g[1] & 0xff;
+    if (len == 2) {
+      bluetoothVar.weatherShowType = content[0] & 0xff;
+      bluetoothVar.weatherValue = content[1] & 0xff;
       r = 0;
     }
 
