@@ -23,9 +23,9 @@ public class AerobicSportData2 extends BaseCommand {
     /**
      * 获取运动数据条数
      */
-    public AerobicSportData2(IBluetoothResultCallback callback, int transactionID) {
+    public AerobicSportData2(IBluetoothResultCallback callback, int length) {
         super(callback, (byte) 111, (byte) 112);
-        byte [] dataLength = ByteUtils.intToBytes(transactionID, 2);
+        byte [] dataLength = ByteUtils.intToBytes(length, 2);
         byte[] data = new byte[1];
         mode = 0;
         data[0] = 0x00;
@@ -36,10 +36,10 @@ public class AerobicSportData2 extends BaseCommand {
     /**
      * 获取有氧运动数据详情
      */
-    public AerobicSportData2(IBluetoothResultCallback callback, int transactionID, int sequence, int expectedCount) {
+    public AerobicSportData2(IBluetoothResultCallback callback, int length, int sequence, int expectedCount) {
         super(callback, (byte) 111, (byte) 112);
-        byte [] dataLength = ByteUtils.intToBytes(transactionID, 2);
-        byte[] data = new byte[transactionID];
+        byte [] dataLength = ByteUtils.intToBytes(length, 2);
+        byte[] data = new byte[length];
         data[0] = 0x01;
         mode = 1;
         this.expectedCount = expectedCount;
@@ -53,9 +53,9 @@ public class AerobicSportData2 extends BaseCommand {
     /**
      * 删除有氧运动数据
      */
-    public AerobicSportData2(IBluetoothResultCallback callback, int transactionID, byte deleteType) {
+    public AerobicSportData2(IBluetoothResultCallback callback, int length, byte deleteType) {
         super(callback, (byte) 111, (byte) 113);
-        byte [] dataLength = ByteUtils.intToBytes(transactionID, 2);
+        byte [] dataLength = ByteUtils.intToBytes(length, 2);
         byte[] data = new byte[1];
         data[0] = deleteType;
         setHeader(dataLength);

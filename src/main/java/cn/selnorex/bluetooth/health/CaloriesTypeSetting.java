@@ -11,10 +11,10 @@ public class CaloriesTypeSetting extends BaseCommand {
     /**
      * 获取卡路里类型
      */
-    public CaloriesTypeSetting(IBluetoothResultCallback callback, int transactionID, int subPackageIndex) {
+    public CaloriesTypeSetting(IBluetoothResultCallback callback, int length, int value) {
         super(callback, (byte) 96, (byte) 112);
-        byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
-        byte[] data = ByteUtils.intToBytes(subPackageIndex, transactionID);
+        byte[] dataLength = ByteUtils.intToBytes(length, 2);
+        byte[] data = ByteUtils.intToBytes(value, length);
         setHeader(dataLength);
         setContent(data);
     }
@@ -23,9 +23,9 @@ public class CaloriesTypeSetting extends BaseCommand {
      * 设置卡路里类型
      * @param caloriesType 卡路里类型
      */
-    public CaloriesTypeSetting(IBluetoothResultCallback callback, int transactionID, byte caloriesType) {
+    public CaloriesTypeSetting(IBluetoothResultCallback callback, int length, byte caloriesType) {
         super(callback, (byte) 96, (byte) 113);
-        byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
+        byte[] dataLength = ByteUtils.intToBytes(length, 2);
         byte[] data = new byte[]{caloriesType};
         setHeader(dataLength);
         setContent(data);

@@ -12,10 +12,10 @@ public class DeleteHistoryData extends BaseCommand {
     /**
      * 删除历史数据
      */
-    public DeleteHistoryData(IBluetoothResultCallback callback, int dataType, int subPackageIndex) {
+    public DeleteHistoryData(IBluetoothResultCallback callback, int length, int value) {
         super(callback, (byte) 104, (byte) 113);
-        byte[] dataLength = ByteUtils.intToBytes(dataType, 2);
-        byte[] data = ByteUtils.intToBytes(subPackageIndex, dataType);
+        byte[] dataLength = ByteUtils.intToBytes(length, 2);
+        byte[] data = ByteUtils.intToBytes(value, length);
         setHeader(dataLength);
         setContent(data);
     }

@@ -12,10 +12,10 @@ public class DisplayItemsSetting extends BaseCommand {
     /**
      * 获取显示项目设置
      */
-    public DisplayItemsSetting(IBluetoothResultCallback callback, int transactionID, int subPackageIndex) {
+    public DisplayItemsSetting(IBluetoothResultCallback callback, int length, int value) {
         super(callback, (byte) 87, (byte) 112);
-        byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
-        byte[] data = ByteUtils.intToBytes(subPackageIndex, 1);
+        byte[] dataLength = ByteUtils.intToBytes(length, 2);
+        byte[] data = ByteUtils.intToBytes(value, 1);
         setHeader(dataLength);
         setContent(data);
     }

@@ -14,18 +14,18 @@ public class GpsCountData extends BaseCommand {
     /**
      * 获取GPS数据条数
      */
-    public GpsCountData(IBluetoothResultCallback callback, int transactionID, int gpsSelector) {
+    public GpsCountData(IBluetoothResultCallback callback, int length, int gpsSelector) {
         super(callback, (byte) 106, (byte) 112);
-        byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
-        byte[] data = ByteUtils.intToBytes(gpsSelector, transactionID);
+        byte[] dataLength = ByteUtils.intToBytes(length, 2);
+        byte[] data = ByteUtils.intToBytes(gpsSelector, length);
         this.gpsSelector = gpsSelector;
         setHeader(dataLength);
         setContent(data);
     }
 
-    public GpsCountData(IBluetoothResultCallback callback, int transactionID, byte selector) {
+    public GpsCountData(IBluetoothResultCallback callback, int length, byte selector) {
         super(callback, (byte) 106, (byte) 113);
-        byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
+        byte[] dataLength = ByteUtils.intToBytes(length, 2);
         byte[] data = new byte[]{ selector};
         setHeader(dataLength);
         setContent(data);

@@ -18,11 +18,11 @@ public class GpsData extends BaseCommand {
     /**
      * 获取GPS数据
      */
-    public GpsData(IBluetoothResultCallback callback, int transactionID, int gpsType, int subPackgeIndex) {
+    public GpsData(IBluetoothResultCallback callback, int length, int gpsType, int expectedCount) {
         super(callback, (byte) 107, (byte) 112);
-        byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
-        byte[] data = ByteUtils.intToBytes(gpsType, transactionID);
-        expectedCount = subPackgeIndex;
+        byte[] dataLength = ByteUtils.intToBytes(length, 2);
+        byte[] data = ByteUtils.intToBytes(gpsType, length);
+        this.expectedCount = expectedCount;
         setHeader(dataLength);
         setContent(data);
     }

@@ -11,10 +11,10 @@ import cn.selnorex.bluetooth.mode.RealTimeSportBT;
  */
 public class RealTimeSportData2 extends BaseCommand {
 
-    public RealTimeSportData2(IBluetoothResultCallback callback, int transactionID, int timeStamp) {
+    public RealTimeSportData2(IBluetoothResultCallback callback, int length, int timeStamp) {
         super(callback, (byte) 110, (byte) 112);
-        byte [] dataLength = ByteUtils.intToBytes(transactionID, 2);
-        byte[] data = ByteUtils.intToBytes(timeStamp, transactionID);
+        byte [] dataLength = ByteUtils.intToBytes(length, 2);
+        byte[] data = ByteUtils.intToBytes(timeStamp, length);
         setHeader(dataLength);
         setContent(data);
     }

@@ -12,10 +12,10 @@ public class SleepScheduleSetting extends BaseCommand {
     /**
      * 获取睡眠设置
      */
-    public SleepScheduleSetting(IBluetoothResultCallback callback, int transactionID, int subPackageIndex) {
+    public SleepScheduleSetting(IBluetoothResultCallback callback, int length, int value) {
         super(callback, (byte) 88, (byte) 112);
-        byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
-        byte[] data = ByteUtils.intToBytes(subPackageIndex, transactionID);
+        byte[] dataLength = ByteUtils.intToBytes(length, 2);
+        byte[] data = ByteUtils.intToBytes(value, length);
         setHeader(dataLength);
         setContent(data);
     }
@@ -23,9 +23,9 @@ public class SleepScheduleSetting extends BaseCommand {
     /**
      * 设置睡眠计划
      */
-    public SleepScheduleSetting(IBluetoothResultCallback callback, int transactionID, byte bedTimeHour, byte bedTimeMin, byte awakeTimeHour, byte awakeTimeMin, byte remindSleepCycle) {
+    public SleepScheduleSetting(IBluetoothResultCallback callback, int length, byte bedTimeHour, byte bedTimeMin, byte awakeTimeHour, byte awakeTimeMin, byte remindSleepCycle) {
         super(callback, (byte) 88, (byte) 113);
-        byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
+        byte[] dataLength = ByteUtils.intToBytes(length, 2);
         byte[] data = new byte[5];
         data[0] = bedTimeHour;
         data[1] = bedTimeMin;

@@ -12,10 +12,10 @@ public class ShockStrengthSetting extends BaseCommand {
     /**
      * 获取震动强度
      */
-    public ShockStrengthSetting(IBluetoothResultCallback callback, int transactionID, int subPackageIndex) {
+    public ShockStrengthSetting(IBluetoothResultCallback callback, int length, int value) {
         super(callback, (byte) 16, (byte) 112);
-        byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
-        byte[] data = ByteUtils.intToBytes(subPackageIndex, transactionID);
+        byte[] dataLength = ByteUtils.intToBytes(length, 2);
+        byte[] data = ByteUtils.intToBytes(value, length);
         setHeader(dataLength);
         setContent(data);
     }
@@ -23,9 +23,9 @@ public class ShockStrengthSetting extends BaseCommand {
     /**
      * 设置震动强度
      */
-    public ShockStrengthSetting(IBluetoothResultCallback callback, int transactionID, byte shockStrength) {
+    public ShockStrengthSetting(IBluetoothResultCallback callback, int length, byte shockStrength) {
         super(callback, (byte) 16, (byte) 113);
-        byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
+        byte[] dataLength = ByteUtils.intToBytes(length, 2);
         byte[] data = new byte[]{shockStrength};
         setHeader(dataLength);
         setContent(data);

@@ -12,9 +12,9 @@ public class SnoozeTimeSetting extends BaseCommand {
     /**
      * 设置小睡时间
      */
-    public SnoozeTimeSetting(IBluetoothResultCallback callback, int transactionID, byte snoozeTime) {
+    public SnoozeTimeSetting(IBluetoothResultCallback callback, int length, byte snoozeTime) {
         super(callback, (byte) 20, (byte) 113);
-        byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
+        byte[] dataLength = ByteUtils.intToBytes(length, 2);
         byte[] data = new byte[]{snoozeTime};
         setHeader(dataLength);
         setContent(data);
@@ -23,10 +23,10 @@ public class SnoozeTimeSetting extends BaseCommand {
     /**
      * 获取小睡时间
      */
-    public SnoozeTimeSetting(IBluetoothResultCallback callback, int transactionID, int subPackageIndex) {
+    public SnoozeTimeSetting(IBluetoothResultCallback callback, int length, int value) {
         super(callback, (byte) 20, (byte) 112);
-        byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
-        byte[] data = ByteUtils.intToBytes(subPackageIndex, transactionID);
+        byte[] dataLength = ByteUtils.intToBytes(length, 2);
+        byte[] data = ByteUtils.intToBytes(value, length);
         setHeader(dataLength);
         setContent(data);
     }
