@@ -23,14 +23,14 @@ public class GpsDataRequest extends BaseCommand{
 
     public GpsDataRequest(IBluetoothResultCallback bluetoothResultCallback,
                           IGPSDataCallback callback,
-                          int startIndex, int count, int totalCount) {
+                          int length, int gpsType, int totalCount) {
         super(bluetoothResultCallback, (byte) 109, (byte) 112);
-        byte[] sIndex = ByteUtils.intToBytes(startIndex, 2);
-        byte[] c = ByteUtils.intToBytes(count, startIndex);
+        byte[] header = ByteUtils.intToBytes(length, 2);
+        byte[] content = ByteUtils.intToBytes(gpsType, length);
         this.totalCount = totalCount;
         this.gpsCallback = callback;
-        setHeader(sIndex);
-        setContent(c);
+        setHeader(header);
+        setContent(content);
     }
 
     /**

@@ -15,14 +15,14 @@ import java.util.LinkedList;
 public class MoodDataRequest extends BaseCommand {
     private int totalCount;
 
-    public MoodDataRequest(IBluetoothResultCallback callback, int startIndex, int endIndex, int totalCount) {
+    public MoodDataRequest(IBluetoothResultCallback callback, int length, int value, int totalCount) {
         super(callback, (byte) 95, (byte) 112);
 
-        byte[] startIndexByte = ByteUtils.intToBytes(startIndex, 2);
-        byte[] countByte = ByteUtils.intToBytes(endIndex, startIndex);
+        byte[] header = ByteUtils.intToBytes(length, 2);
+        byte[] content = ByteUtils.intToBytes(value, length);
         this.totalCount = totalCount;
-        setHeader(startIndexByte);
-        setContent(countByte);
+        setHeader(header);
+        setContent(content);
 
         Logger.debug(tag, "查询 : 共" + totalCount + "条情绪疲劳度,准备获取...");
     }

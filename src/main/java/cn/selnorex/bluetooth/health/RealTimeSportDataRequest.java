@@ -15,13 +15,13 @@ import java.util.LinkedList;
 public class RealTimeSportDataRequest extends BaseCommand {
     int totalCount = 0;
 
-    public RealTimeSportDataRequest(IBluetoothResultCallback callback, int startIndex, int endIndex, int totalCount) {
+    public RealTimeSportDataRequest(IBluetoothResultCallback callback, int length, int value, int totalCount) {
         super(callback, (byte) 103, (byte) 112);
 
-        byte[] startIndexByte = ByteUtils.intToBytes(startIndex, 2);
-        byte[] countByte = ByteUtils.intToBytes(endIndex, startIndex);
-        setHeader(startIndexByte);
-        setContent(countByte);
+        byte[] header = ByteUtils.intToBytes(length, 2);
+        byte[] content = ByteUtils.intToBytes(value, length);
+        setHeader(header);
+        setContent(content);
 
         this.totalCount = totalCount;
     }
