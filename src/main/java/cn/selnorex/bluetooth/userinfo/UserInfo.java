@@ -20,18 +20,18 @@ public class UserInfo extends BaseCommand {
 
     /**
      * value is sized by len, but five bytes are written at offsets 0 to 4, so len must be at least
-     * 5. heig fills offset 1.
+     * 5. age fills offset 1.
      */
-    public UserInfo(IBluetoothResultCallback callback, int len, int sex, int heig, int height, int weight) {
+    public UserInfo(IBluetoothResultCallback callback, int len, int sex, int age, int height, int weight) {
         super(callback, (byte) 48, (byte) 113);
         byte[] lenByte = ByteUtils.intToBytes(len, 2);
         byte[] value = new byte[len];
         byte[] sexByte = ByteUtils.intToBytes(sex, 1);
-        byte[] heights = ByteUtils.intToBytes(heig, 1);
+        byte[] ageByte = ByteUtils.intToBytes(age, 1);
         byte[] heightByte = ByteUtils.intToBytes(height, 1);
         byte[] weightByte = ByteUtils.intToBytes(weight, 2);
         System.arraycopy(sexByte, 0, value, 0, 1);
-        System.arraycopy(heights, 0, value, 1, 1);
+        System.arraycopy(ageByte, 0, value, 1, 1);
         System.arraycopy(heightByte, 0, value, 2, 1);
         // weight takes two bytes at offsets 3 and 4. Their byte order follows
         // ByteUtils.intToBytes.
