@@ -29,8 +29,8 @@ public class DisplayItemsSetting extends BaseCommand {
 
         if (length > 0 && length % 4 == 0) {
             status = 0;
-            int tag = length / 4;
-            for (int index = 0 ; index < tag; ++index){
+            int itemCount = length / 4;
+            for (int index = 0 ; index < itemCount; ++index){
                 int enabled = (int)ByteUtils.readUnsignedLE(data, 4 * index, 4 * index + 3);
                 switch (index) {
                     case 0:
