@@ -41,12 +41,10 @@ public class DeviceInfo extends BaseCommand {
                         bluetoothVar.deviceType = new String(Arrays.copyOfRange(value, 0, dataLen), "US-ASCII");
                         break;
                     case 0x04:
-                        String watchID = new String(Arrays.copyOfRange(value, 0, dataLen), "US-ASCII");
-                        bluetoothVar.watchID = watchID;
+                        bluetoothVar.watchID = new String(Arrays.copyOfRange(value, 0, dataLen), "US-ASCII");
                         break;
                     case 0x08:
-                        String hardwareVersion = new String(Arrays.copyOfRange(value, 0, dataLen), "US-ASCII");
-                        bluetoothVar.hardwareVersion = hardwareVersion;
+                        bluetoothVar.hardwareVersion = new String(Arrays.copyOfRange(value, 0, dataLen), "US-ASCII");
                         break;
                     case 0x09:
                         // Every byte is joined as a signed decimal with dots; e.g. bytes 1, 2, 10

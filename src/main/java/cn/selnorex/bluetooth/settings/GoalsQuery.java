@@ -13,9 +13,9 @@ public class GoalsQuery extends BaseCommand {
     public GoalsQuery(IBluetoothResultCallback callback, byte goalType) {
         super(callback, (byte) -94);
         // Five bytes are sent with only the goal type set. The other four stay zero.
-        byte[] d = new byte[5];
-        d[0] = goalType;
-        super.setContent(d);
+        byte[] value = new byte[5];
+        value[0] = goalType;
+        super.setContent(value);
         this.goalType = goalType;
     }
 

@@ -19,9 +19,9 @@ public class ReminderListQuery extends BaseCommand {
 
     public ReminderListQuery(IBluetoothResultCallback callback) {
         super(callback, (byte) 32);
-        byte[] d = new byte[1];
-        d[0] = 0x01;
-        super.setContent(d);
+        byte[] value = new byte[1];
+        value[0] = 0x01;
+        super.setContent(value);
         clearPending = true;
     }
 

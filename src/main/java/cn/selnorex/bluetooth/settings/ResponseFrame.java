@@ -14,7 +14,7 @@ public class ResponseFrame extends BaseCommand {
         // and one trailing byte; e.g. 10 bytes give 6.
         if (data.length > 4) {
             super.setRawFrame(true);
-            super.setCommand(data[2 + 0]);
+            super.setCommand(data[2]);
 
             byte[] value = new byte[data.length - 4];
 
