@@ -1,6 +1,5 @@
 package cn.selnorex.bluetooth.command;
 
-import cn.selnorex.bluetooth.command.BaseCommand;
 import cn.selnorex.bluetooth.codec.ByteUtils;
 import cn.selnorex.bluetooth.codec.Logger;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
