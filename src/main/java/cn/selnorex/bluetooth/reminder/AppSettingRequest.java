@@ -29,16 +29,16 @@ public class AppSettingRequest extends BaseCommand {
   public AppSettingRequest(IBluetoothResultCallback callback, int headerLen, byte appSettingType, int queueNum, byte[] queueArray) {
     super(callback, (byte) 42, (byte) 113);
     byte[] header = ByteUtils.intToBytes(headerLen, 2);
-    byte[] r = new byte[headerLen];
+    byte[] body = new byte[headerLen];
 
-    r[0] = appSettingType;
-    r[1] = (byte) queueNum;
+    body[0] = appSettingType;
+    body[1] = (byte) queueNum;
     if (null != queueArray && queueNum > 0) {
-      System.arraycopy(queueArray, 0, r, 2, queueArray.length);
+      System.arraycopy(queueArray, 0, body, 2, queueArray.length);
     }
     //每条协议后均要设置Header
     setHeader(header);
-    setContent(r);
+    setContent(body);
   }
 
   @Override public int parseResponse(int headlen, byte[] body) {

@@ -32,17 +32,17 @@ public class SetAlarmRequest extends BaseCommand {
     super(callback, (byte) 14, (byte) 113);
     byte[] header = ByteUtils.intToBytes(headerLen, 2);
             //闹钟设置指令码
-            byte[] r = new byte[headerLen];
-            r[0] = alarm1Enabled;
-            System.arraycopy(alarm1Time, 0, r, 1, 4);
-            r[5] = alarm2Enabled;
-            System.arraycopy(alarm2Time, 0, r, 6, 4);
-            r[10] = alarm3Enabled;
-            System.arraycopy(alarm3Time, 0, r, 11, 4);
-            r[15] = alarm4Enabled;
+            byte[] body = new byte[headerLen];
+            body[0] = alarm1Enabled;
+            System.arraycopy(alarm1Time, 0, body, 1, 4);
+            body[5] = alarm2Enabled;
+            System.arraycopy(alarm2Time, 0, body, 6, 4);
+            body[10] = alarm3Enabled;
+            System.arraycopy(alarm3Time, 0, body, 11, 4);
+            body[15] = alarm4Enabled;
     //每条协议后均要设置Header
     setHeader(header);
-    setContent(r);
+    setContent(body);
   }
 
 
@@ -50,12 +50,12 @@ public class SetAlarmRequest extends BaseCommand {
     super(callback, (byte) 14, (byte) 113);
     byte[] header = ByteUtils.intToBytes(headerLen, 2);
     //闹钟设置指令码
-    byte[] r = new byte[headerLen];
-    r[0] = enabled;
-    System.arraycopy(meditationTime, 0, r, 1, meditationTime.length);
+    byte[] body = new byte[headerLen];
+    body[0] = enabled;
+    System.arraycopy(meditationTime, 0, body, 1, meditationTime.length);
 
     //每条协议后均要设置Header
     setHeader(header);
-    setContent(r);
+    setContent(body);
   }
 }

@@ -29,10 +29,10 @@ public class TrackingStatusRequest extends BaseCommand {
   public TrackingStatusRequest(IBluetoothResultCallback callback, int headerLen, byte trackingStatusType) {
     super(callback, (byte) 26, (byte) 113);
     byte[] header = ByteUtils.intToBytes(headerLen, 2);
-    byte[] r = {trackingStatusType};
+    byte[] body = {trackingStatusType};
     //每条协议后均要设置Header
     setHeader(header);
-    setContent(r);
+    setContent(body);
   }
 
   @Override public int parseResponse(int headlen, byte[] body) {

@@ -32,12 +32,12 @@ public class VolumeRequest extends BaseCommand {
   public VolumeRequest(IBluetoothResultCallback callback, int headerLen, byte volumeValue) {
     super(callback, (byte) 9, (byte) 113);
     byte[] header = ByteUtils.intToBytes(headerLen, 2);
-    byte[] r = new byte[1];
-    r[0] = volumeValue;
+    byte[] body = new byte[1];
+    body[0] = volumeValue;
     Logger.debug(TAG, "设置 : 准备设置音量值...");
     //每条协议后均要设置Header
     setHeader(header);
-    setContent(r);
+    setContent(body);
   }
 
   /**

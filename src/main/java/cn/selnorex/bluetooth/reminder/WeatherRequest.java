@@ -32,11 +32,11 @@ public class WeatherRequest extends BaseCommand {
   public WeatherRequest(IBluetoothResultCallback callback, int headerLen, byte showType, byte weatherValue) {
     super(callback, (byte) 34, (byte) 113);
     byte[] header = ByteUtils.intToBytes(headerLen, 2);
-    byte[] r = {showType, weatherValue};
+    byte[] body = {showType, weatherValue};
     Logger.debug(TAG, "设置 : 准备设置天气...");
     //每条协议后均要设置Header
     setHeader(header);
-    setContent(r);
+    setContent(body);
   }
 
   /**
