@@ -162,9 +162,7 @@ public class ReminderExQuery extends BaseCommand {
                     if (reminderData.timeList == null) {
                         reminderData.timeList = new ArrayList<>();
                     }
-                    byte h = content[0];
-                    byte m = content[1];
-                    reminderData.timeList.add(new ReminderExBT.Time(h, m));
+                    reminderData.timeList.add(new ReminderExBT.Time(content[0], content[1]));
                     break;
                 case 7:
                     if (len > 0) {
