@@ -6,18 +6,18 @@ import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
 public class ScreenTimeRequest extends BaseCommand {
 
-  public ScreenTimeRequest(IBluetoothResultCallback callback, int headLen, int n,
-      boolean isSetting) {
+  public ScreenTimeRequest(IBluetoothResultCallback callback, int headLen, int value,
+      boolean isQuery) {
     super(callback, (byte) 37, (byte) 112);
     //每条协议的header都是需要发送出去
     byte[] header = ByteUtils.intToBytes(headLen, 2);
     //需要发送的参数或者数据，单位为byte[]
-    byte[] body = ByteUtils.intToBytes(n, headLen);
+    byte[] body = ByteUtils.intToBytes(value, headLen);
     //将header和body数据设置
     setHeader(header);
     setContent(body);
 
-    if (!isSetting) {
+    if (!isQuery) {
       setAction((byte) 113);
     }
   }
