@@ -18,12 +18,12 @@ public class BrightScreenTimeRequest extends BaseCommand {
   }
 
   //设置亮屏时间
-  public BrightScreenTimeRequest(IBluetoothResultCallback callback, int headLen, byte n) {
+  public BrightScreenTimeRequest(IBluetoothResultCallback callback, int headLen, byte brightScreenTime) {
     super(callback, (byte) 19, (byte) 113);
     //每条协议的header都是需要发送出去
     byte[] header = ByteUtils.intToBytes(headLen, 2);
     //需要发送的参数或者数据，单位为byte[]
-    byte[] body = ByteUtils.intToBytes(n, 1);
+    byte[] body = ByteUtils.intToBytes(brightScreenTime, 1);
     //将header和body数据设置
     setHeader(header);
     setContent(body);

@@ -25,10 +25,10 @@ public class WorkModeRequest extends BaseCommand {
     setContent(body);
   }
 
-  public WorkModeRequest(IBluetoothResultCallback callback, int headerLen, byte stepsTarget) {
+  public WorkModeRequest(IBluetoothResultCallback callback, int headerLen, byte workMode) {
     super(callback, (byte) 18, (byte) 113);
     byte[] header = ByteUtils.intToBytes(headerLen, 2);
-    byte[] body = {stepsTarget};
+    byte[] body = {workMode};
     //每条协议后均要设置Header
     setHeader(header);
     setContent(body);
