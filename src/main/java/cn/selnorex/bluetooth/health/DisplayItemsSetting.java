@@ -12,10 +12,10 @@ public class DisplayItemsSetting extends BaseCommand {
     /**
      * 获取显示项目设置
      */
-    public DisplayItemsSetting(IBluetoothResultCallback callback, int transactionID, int subPackageIndex) {
+    public DisplayItemsSetting(IBluetoothResultCallback callback, int length, int value) {
         super(callback, (byte) 87, (byte) 112);
-        byte[] dataLength = ByteUtils.intToBytes(transactionID, 2);
-        byte[] data = ByteUtils.intToBytes(subPackageIndex, 1);
+        byte[] dataLength = ByteUtils.intToBytes(length, 2);
+        byte[] data = ByteUtils.intToBytes(value, 1);
         setHeader(dataLength);
         setContent(data);
     }
@@ -29,8 +29,8 @@ public class DisplayItemsSetting extends BaseCommand {
 
         if (length > 0 && length % 4 == 0) {
             status = 0;
-            int tag = length / 4;
-            for (int index = 0 ; index < tag; ++index){
+            int itemCount = length / 4;
+            for (int index = 0 ; index < itemCount; ++index){
                 int enabled = (int)ByteUtils.readUnsignedLE(data, 4 * index, 4 * index + 3);
                 switch (index) {
                     case 0:

@@ -32,23 +32,23 @@ public class VolumeRequest extends BaseCommand {
   public VolumeRequest(IBluetoothResultCallback callback, int headerLen, byte volumeValue) {
     super(callback, (byte) 9, (byte) 113);
     byte[] header = ByteUtils.intToBytes(headerLen, 2);
-    byte[] r = new byte[1];
-    r[0] = volumeValue;
+    byte[] body = new byte[1];
+    body[0] = volumeValue;
     Logger.debug(TAG, "设置 : 准备设置音量值...");
     //每条协议后均要设置Header
     setHeader(header);
-    setContent(r);
+    setContent(body);
   }
 
   /**
    * 解析蓝牙返回数据
    */
-  @Override public int parseResponse(int k, byte[] g) {
+  @Override public int parseResponse(int len, byte[] content) {
     if (null == bluetoothVar) return -4;
     //返回数据的参数
     int r = -1;
-    if (k == 1) {
-      bluetoothVar.volume = g[0] & 0xff;
+    if (len == 1) {
+      bluetoothVar.volume = content[0] & 0xff;
       r = 0;
     }
 

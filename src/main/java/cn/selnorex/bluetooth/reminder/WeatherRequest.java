@@ -32,23 +32,23 @@ public class WeatherRequest extends BaseCommand {
   public WeatherRequest(IBluetoothResultCallback callback, int headerLen, byte showType, byte weatherValue) {
     super(callback, (byte) 34, (byte) 113);
     byte[] header = ByteUtils.intToBytes(headerLen, 2);
-    byte[] r = {showType, weatherValue};
+    byte[] body = {showType, weatherValue};
     Logger.debug(TAG, "设置 : 准备设置天气...");
     //每条协议后均要设置Header
     setHeader(header);
-    setContent(r);
+    setContent(body);
   }
 
   /**
    * 解析蓝牙返回数据
    */
-  @Override public int parseResponse(int k, byte[] g) {
+  @Override public int parseResponse(int len, byte[] content) {
     if (null == bluetoothVar) return -4;
     //返回数据的参数
     int r = -1;
-    if (k == 2) {
-      bluetoothVar.weatherShowType = g[0] & 0xff;
-      bluetoothVar.weatherValue = g[1] & 0xff;
+    if (len == 2) {
+      bluetoothVar.weatherShowType = content[0] & 0xff;
+      bluetoothVar.weatherValue = content[1] & 0xff;
       r = 0;
     }
 

@@ -25,10 +25,10 @@ public class WorkModeRequest extends BaseCommand {
     setContent(body);
   }
 
-  public WorkModeRequest(IBluetoothResultCallback callback, int headerLen, byte stepsTarget) {
+  public WorkModeRequest(IBluetoothResultCallback callback, int headerLen, byte workMode) {
     super(callback, (byte) 18, (byte) 113);
     byte[] header = ByteUtils.intToBytes(headerLen, 2);
-    byte[] body = {stepsTarget};
+    byte[] body = {workMode};
     //每条协议后均要设置Header
     setHeader(header);
     setContent(body);
@@ -37,12 +37,12 @@ public class WorkModeRequest extends BaseCommand {
   /**
    * 解析蓝牙返回数据
    */
-  @Override public int parseResponse(int k, byte[] g) {
+  @Override public int parseResponse(int len, byte[] content) {
     if (null == bluetoothVar) return -4;
     //返回数据的参数
     int r = -1;
-    if (k == 1) {
-      bluetoothVar.workMode = g[0] & 0xff;
+    if (len == 1) {
+      bluetoothVar.workMode = content[0] & 0xff;
       r = 0;
     }
 
