@@ -144,11 +144,10 @@ public enum WatchCommands {
         }, deviceType, AppConfig.macAddress);
     }
 
-    public void setDateTime(final ResultCallBack callBack, int year, int month, int day, int hour, int min, int second, int minute,
-                            int timeZone, int millisecond, int timeFormat) {
+    public void setDateTime(final ResultCallBack callBack, int year, int month, int day, int hour, int min, int second, int zoneHour,
+                            int zoneMinute, int timeFormat, int dateFormat) {
         final int command = 190808008;
-        // The 0 sent after second is fixed, and callers have no parameter for that position. min
-        // and minute are separate parameters and both are passed through.
+        // The 0 sent after second is fixed, and callers have no parameter for that position.
         bluetooth.setDateTime(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -161,7 +160,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, year, month, day, hour, min, second, 0, minute, timeZone, millisecond, timeFormat, deviceType, AppConfig.macAddress);
+        }, year, month, day, hour, min, second, 0, zoneHour, zoneMinute, timeFormat, dateFormat, deviceType, AppConfig.macAddress);
     }
 
     //-----------------------TimeSurface command------------------------
@@ -336,11 +335,11 @@ public enum WatchCommands {
     /**
      * Same read-modify-write as setTimeFormat. It replaces index 0 and reports 190808017.
      */
-    public void setDateFormat(final ResultCallBack callBack, int dataFormat) {
+    public void setDateFormat(final ResultCallBack callBack, int dateFormat) {
         getTimeSurfaceSetting(new ResultCallBack() {
             @Override
             public void onSuccess(int command, Object[] results) {
-                setTimeSurfaceSetting(callBack, 190808017, dataFormat, (int) results[1],
+                setTimeSurfaceSetting(callBack, 190808017, dateFormat, (int) results[1],
                         (int) results[2], (int) results[3],
                         (int) results[4], (int) results[5],
                         (int) results[6], (int) results[7]);
