@@ -1380,18 +1380,17 @@ public enum WatchCommands {
             return;
 
         final int rCommand = command;
-        final ResultCallBack realCallBack = callBack;
 
         bluetooth.getControlDeviceStatus(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
                 BluetoothVar var = bluetooth.getBluetoothVarByMAC(mac);
-                if (realCallBack != null && var != null) {
+                if (callBack != null && var != null) {
                     // The type switch is repeated because the result field depends on it. A new
                     // type needs a case in both switches.
                     switch (type) {
                         case 0:
-                            realCallBack.onSuccess(rCommand, new Object[]{var.trackingStatus});
+                            callBack.onSuccess(rCommand, new Object[]{var.trackingStatus});
                             break;
                         default:
                             break;
@@ -1401,7 +1400,7 @@ public enum WatchCommands {
 
             @Override
             public void onFail(String mac) {
-                notifyFail(realCallBack, rCommand);
+                notifyFail(callBack, rCommand);
             }
         }, type, deviceType, AppConfig.macAddress);
     }
@@ -1458,20 +1457,19 @@ public enum WatchCommands {
         if (command == -1)
             return;
         final int rCommand = command;
-        final ResultCallBack realCallBack = callBack;
 
         bluetooth.controlDevice(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
                 BluetoothVar var = bluetooth.getBluetoothVarByMAC(mac);
-                if (realCallBack != null && var != null) {
-                    realCallBack.onSuccess(rCommand, null);
+                if (callBack != null && var != null) {
+                    callBack.onSuccess(rCommand, null);
                 }
             }
 
             @Override
             public void onFail(String mac) {
-                notifyFail(realCallBack, rCommand);
+                notifyFail(callBack, rCommand);
             }
         }, type, deviceType, AppConfig.macAddress);
     }
