@@ -1,7 +1,5 @@
 package cn.selnorex.bluetoothsdk.command;
 
-import android.util.LongSparseArray;
-
 import cn.selnorex.bluetooth.BluetoothVar;
 import cn.selnorex.bluetooth.implement.MBluetooth;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
@@ -219,7 +217,7 @@ public enum BluetoothOperator {
       }
 
       @Override
-      public void onFail(int i) {
+      public void onFail(int type) {
         notifyFailure(callback, cmd);
       }
     });
@@ -279,7 +277,7 @@ public enum BluetoothOperator {
       }
 
       @Override
-      public void onFail(int i) {
+      public void onFail(int type) {
         notifyFailure(callback, cmd);
       }
     });
@@ -357,7 +355,7 @@ public enum BluetoothOperator {
       }
 
       @Override
-      public void onFail(int i) {
+      public void onFail(int type) {
         notifyFailure(callback, cmd);
       }
     });
@@ -478,7 +476,7 @@ public enum BluetoothOperator {
       }
 
       @Override
-      public void onFail(int i) {
+      public void onFail(int type) {
         notifyFailure(callback, cmd);
       }
     });
@@ -518,7 +516,7 @@ public enum BluetoothOperator {
       }
 
       @Override
-      public void onFail(int i) {
+      public void onFail(int type) {
         notifyFailure(callback, cmd);
       }
     });
@@ -732,9 +730,9 @@ public enum BluetoothOperator {
     final int cmd = 190918002;
     bluetoothCall.getGPSCount(new IBluetoothResultCallback() {
       @Override
-      public void onSuccess(String mac1) {
+      public void onSuccess(String mac) {
         // Final so the inner request can read var.gpsCount when the transfer starts.
-        final BluetoothVar var = bluetoothCall.getBluetoothVarByMAC(mac1);
+        final BluetoothVar var = bluetoothCall.getBluetoothVarByMAC(mac);
         // Unlike the other count-then-fetch methods, a missing BluetoothVar or a zero count is
         // reported as a failure, not as success with null.
         if (var != null && var.gpsCount > 0) {
@@ -745,8 +743,7 @@ public enum BluetoothOperator {
               if (callback != null && bluetoothVar != null) {
                 // The result is keyed by long in a LongSparseArray rather than held in a List like
                 // the other data reads.
-                LongSparseArray list = DataConverter.toGpsDataMap(bluetoothVar.gpsBTSparseArray);
-                callback.onSuccess(cmd, new Object[]{list});
+                callback.onSuccess(cmd, new Object[]{DataConverter.toGpsDataMap(bluetoothVar.gpsBTSparseArray)});
               }
             }
 
@@ -756,9 +753,9 @@ public enum BluetoothOperator {
             }
           }, new IGPSDataCallback() {
             @Override
-            public void onProgress(int i, int i1) {
+            public void onProgress(int current, int total) {
               if (gpsCallback != null) {
-                gpsCallback.onProgress(i, i1);
+                gpsCallback.onProgress(current, total);
               }
             }
 
@@ -770,9 +767,9 @@ public enum BluetoothOperator {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
               if (gpsCallback != null) {
-                gpsCallback.onError(i);
+                gpsCallback.onError(errorCode);
               }
             }
           }, type, var.gpsCount, protocolVersion, AppConfig.macAddress);
