@@ -52,7 +52,7 @@ public enum WatchCommands {
     //-----------------------device info commands------------------------
 
     public void getWatchId(final ResultCallBack callBack) {
-        final int command = 190808003;
+        final int command = ResultCallBack.TYPE_GET_SN;
         bluetooth.getWatchID(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -71,7 +71,7 @@ public enum WatchCommands {
     }
 
     public void getDeviceVersion(final ResultCallBack callBack) {
-        final int command = 190808004;
+        final int command = ResultCallBack.TYPE_GET_DEVICE_VERSION;
         bluetooth.getDeviceVersion(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -92,7 +92,7 @@ public enum WatchCommands {
      * 190808005.
      */
     public void getDeviceVersionEx(final ResultCallBack callBack) {
-        final int command = 190808005;
+        final int command = ResultCallBack.TYPE_GET_DEVICE_VERSION_WITH_BUILD;
         bluetooth.getDeviceVersionEx(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -109,7 +109,7 @@ public enum WatchCommands {
     }
 
     public void getDeviceInfo(final ResultCallBack callBack) {
-        final int command = 190808006;
+        final int command = ResultCallBack.TYPE_GET_DEVICE_INFO;
         bluetooth.getDeviceInfo(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -128,7 +128,7 @@ public enum WatchCommands {
     //-----------------------DateTime commands------------------------
 
     public void getDateTime(final ResultCallBack callBack) {
-        final int command = 190808007;
+        final int command = ResultCallBack.TYPE_GET_DEVICE_TIME;
         bluetooth.getDateTime(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -146,7 +146,7 @@ public enum WatchCommands {
 
     public void setDateTime(final ResultCallBack callBack, int year, int month, int day, int hour, int min, int second, int zoneHour,
                             int zoneMinute, int timeFormat, int dateFormat) {
-        final int command = 190808008;
+        final int command = ResultCallBack.TYPE_SET_DEVICE_TIME;
         // The 0 sent after second is fixed, and callers have no parameter for that position.
         bluetooth.setDateTime(new IBluetoothResultCallback() {
             @Override
@@ -168,7 +168,7 @@ public enum WatchCommands {
     public void getTimeSurfaceSetting(final ResultCallBack callBack) {
         // Results are the eight time surface values in the fixed order the setters below index
         // into. Changing this order breaks all of them.
-        final int command = 190808009;
+        final int command = ResultCallBack.TYPE_GET_TIME_SURFACE;
         bluetooth.getTimeSurfaceSetting(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -220,7 +220,7 @@ public enum WatchCommands {
             public void onSuccess(int command, Object[] results) {
                 // The (int) casts unbox, so each of these fields must arrive as an Integer. Any
                 // other boxed type throws ClassCastException inside the callback.
-                setTimeSurfaceSetting(callBack, 190808011, (int) results[0],
+                setTimeSurfaceSetting(callBack, ResultCallBack.TYPE_SET_TIME_FORMAT, (int) results[0],
                         timeFormat, (int) results[2], (int) results[3],
                         (int) results[4], (int) results[5],
                         (int) results[6], (int) results[7]);
@@ -230,7 +230,7 @@ public enum WatchCommands {
             public void onFail(int command) {
                 // A failed read is reported under this setter's code, 190808011, not the getter's
                 // 190808009.
-                notifyFail(callBack, 190808011);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_TIME_FORMAT);
             }
         });
     }
@@ -242,14 +242,14 @@ public enum WatchCommands {
         getTimeSurfaceSetting(new ResultCallBack() {
             @Override
             public void onSuccess(int command, Object[] results) {
-                setTimeSurfaceSetting(callBack, 190808015, (int) results[0],
+                setTimeSurfaceSetting(callBack, ResultCallBack.TYPE_SET_TIME_FORMAT_AND_STYLE, (int) results[0],
                         timeFormat, (int) results[2], (int) results[3], (int) results[4],
                         backgroundStyle, (int) results[6], (int) results[7]);
             }
 
             @Override
             public void onFail(int command) {
-                notifyFail(callBack, 190808015);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_TIME_FORMAT_AND_STYLE);
             }
         });
     }
@@ -261,14 +261,14 @@ public enum WatchCommands {
         getTimeSurfaceSetting(new ResultCallBack() {
             @Override
             public void onSuccess(int command, Object[] results) {
-                setTimeSurfaceSetting(callBack, 190808012, (int) results[0], (int) results[1],
+                setTimeSurfaceSetting(callBack, ResultCallBack.TYPE_SET_BATTERY_FORMAT, (int) results[0], (int) results[1],
                         batteryShow, (int) results[3], (int) results[4],
                         (int) results[5], (int) results[6], (int) results[7]);
             }
 
             @Override
             public void onFail(int command) {
-                notifyFail(callBack, 190808012);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_BATTERY_FORMAT);
             }
         });
     }
@@ -280,7 +280,7 @@ public enum WatchCommands {
         getTimeSurfaceSetting(new ResultCallBack() {
             @Override
             public void onSuccess(int command, Object[] results) {
-                setTimeSurfaceSetting(callBack, 190808013, (int) results[0], (int) results[1],
+                setTimeSurfaceSetting(callBack, ResultCallBack.TYPE_SET_SCREEN_FORMAT, (int) results[0], (int) results[1],
                         (int) results[2], (int) results[3],
                         screenFormat, (int) results[5],
                         (int) results[6], (int) results[7]);
@@ -288,7 +288,7 @@ public enum WatchCommands {
 
             @Override
             public void onFail(int command) {
-                notifyFail(callBack, 190808013);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_SCREEN_FORMAT);
             }
         });
     }
@@ -300,14 +300,14 @@ public enum WatchCommands {
         getTimeSurfaceSetting(new ResultCallBack() {
             @Override
             public void onSuccess(int command, Object[] results) {
-                setTimeSurfaceSetting(callBack, 190808016, (int) results[0], (int) results[1],
+                setTimeSurfaceSetting(callBack, ResultCallBack.TYPE_SET_SCREEN_FORMAT_AND_STYLE, (int) results[0], (int) results[1],
                         (int) results[2], (int) results[3],
                         screenFormat, backgroundStyle, (int) results[6], (int) results[7]);
             }
 
             @Override
             public void onFail(int command) {
-                notifyFail(callBack, 190808016);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_SCREEN_FORMAT_AND_STYLE);
             }
         });
     }
@@ -319,7 +319,7 @@ public enum WatchCommands {
         getTimeSurfaceSetting(new ResultCallBack() {
             @Override
             public void onSuccess(int command, Object[] results) {
-                setTimeSurfaceSetting(callBack, 190808014, (int) results[0], (int) results[1],
+                setTimeSurfaceSetting(callBack, ResultCallBack.TYPE_SET_DEFAULT_WATCH_FACE, (int) results[0], (int) results[1],
                         (int) results[2], (int) results[3],
                         (int) results[4], style,
                         (int) results[6], (int) results[7]);
@@ -327,7 +327,7 @@ public enum WatchCommands {
 
             @Override
             public void onFail(int command) {
-                notifyFail(callBack, 190808014);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_DEFAULT_WATCH_FACE);
             }
         });
     }
@@ -339,7 +339,7 @@ public enum WatchCommands {
         getTimeSurfaceSetting(new ResultCallBack() {
             @Override
             public void onSuccess(int command, Object[] results) {
-                setTimeSurfaceSetting(callBack, 190808017, dateFormat, (int) results[1],
+                setTimeSurfaceSetting(callBack, ResultCallBack.TYPE_SET_DATE_FORMAT, dateFormat, (int) results[1],
                         (int) results[2], (int) results[3],
                         (int) results[4], (int) results[5],
                         (int) results[6], (int) results[7]);
@@ -347,7 +347,7 @@ public enum WatchCommands {
 
             @Override
             public void onFail(int command) {
-                notifyFail(callBack, 190808017);
+                notifyFail(callBack, ResultCallBack.TYPE_SET_DATE_FORMAT);
             }
         });
     }
@@ -355,7 +355,7 @@ public enum WatchCommands {
     //-----------------------Other Setting command------------------------
 
     public void getScreenBrightness(final ResultCallBack callBack) {
-        final int command = 190808020;
+        final int command = ResultCallBack.TYPE_GET_SCREEN_BRIGHTNESS;
         bluetooth.getScreenBrightness(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -372,7 +372,7 @@ public enum WatchCommands {
     }
 
     public void setScreenBrightness(final ResultCallBack callBack, int screenBrightness) {
-        final int command = 190808021;
+        final int command = ResultCallBack.TYPE_SET_SCREEN_BRIGHTNESS;
         bluetooth.setScreenBrightness(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -389,7 +389,7 @@ public enum WatchCommands {
     }
 
     public void getBatteryPower(final ResultCallBack callBack) {
-        final int command = 190808022;
+        final int command = ResultCallBack.TYPE_GET_BATTERY_POWER;
         bluetooth.getBatteryPower(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -406,7 +406,7 @@ public enum WatchCommands {
     }
 
     public void getVolume(final ResultCallBack callBack) {
-        final int command = 190808023;
+        final int command = ResultCallBack.TYPE_GET_VOLUME;
         bluetooth.getVolume(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -428,7 +428,7 @@ public enum WatchCommands {
      * the same way.
      */
     public void setVolume(final ResultCallBack callBack, int volume) {
-        final int command = 190808024;
+        final int command = ResultCallBack.TYPE_SET_VOLUME;
         bluetooth.setVolume(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -448,7 +448,7 @@ public enum WatchCommands {
      * calendar, sedentary and low power.
      */
     public void getShockMode(final ResultCallBack callBack) {
-        final int command = 190808025;
+        final int command = ResultCallBack.TYPE_GET_SHOCK_MODE;
         bluetooth.getShockMode(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -466,7 +466,7 @@ public enum WatchCommands {
     }
 
     public void setShockMode(final ResultCallBack callBack, int shockMode, int shockTime) {
-        final int command = 190808026;
+        final int command = ResultCallBack.TYPE_SET_SHOCK_MODE;
         bluetooth.setShockMode(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -482,7 +482,7 @@ public enum WatchCommands {
     }
 
     public void getLanguage(final ResultCallBack callBack) {
-        final int command = 190808027;
+        final int command = ResultCallBack.TYPE_GET_LANGUAGE;
         bluetooth.getLanguage(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -499,7 +499,7 @@ public enum WatchCommands {
     }
 
     public void setLanguage(final ResultCallBack callBack, String language) {
-        final int command = 190808028;
+        final int command = ResultCallBack.TYPE_SET_LANGUAGE;
         bluetooth.setLanguage(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -516,7 +516,7 @@ public enum WatchCommands {
     }
 
     public void getUnit(final ResultCallBack callBack) {
-        final int command = 190808029;
+        final int command = ResultCallBack.TYPE_GET_UNIT;
         bluetooth.getUnit(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -533,7 +533,7 @@ public enum WatchCommands {
     }
 
     public void setUnit(final ResultCallBack callBack, int unit) {
-        final int command = 190808030;
+        final int command = ResultCallBack.TYPE_SET_UNIT;
         bluetooth.setUnit(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -550,7 +550,7 @@ public enum WatchCommands {
     }
 
     public void restoreFactory(final ResultCallBack callBack) {
-        final int command = 190808031;
+        final int command = ResultCallBack.TYPE_RESTORE_FACTORY;
         bluetooth.restoreFactory(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -567,7 +567,7 @@ public enum WatchCommands {
     }
 
     public void enterUpdateMode(final ResultCallBack callBack) {
-        final int command = 190808032;
+        final int command = ResultCallBack.TYPE_ENTER_UPDATE_MODE;
         bluetooth.enterUpdateMode(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -591,7 +591,7 @@ public enum WatchCommands {
     public void updateFirmware(ResultCallBack callBack, String userBinPath, String cBinPath, String motoBinPath) {
         // Shares code 190808032 with enterUpdateMode and updateFirmwareFromFile, so callers cannot
         // tell these three apart by code.
-        final int command = 190808032;
+        final int command = ResultCallBack.TYPE_ENTER_UPDATE_MODE;
         byte[] tb1 = OtaUtil.getAddressSectorCount(userBinPath);
         byte[] tb2 = OtaUtil.getAddressSectorCount(cBinPath);
         byte[] tb3 = OtaUtil.getAddressSectorCount(motoBinPath);
@@ -627,10 +627,10 @@ public enum WatchCommands {
         // device.
         if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
             if (callBack != null)
-                callBack.onFail(190808032);
+                callBack.onFail(ResultCallBack.TYPE_ENTER_UPDATE_MODE);
             return;
         }
-        final int command = 190808032;
+        final int command = ResultCallBack.TYPE_ENTER_UPDATE_MODE;
         byte[] tb1 = OtaUtil.getAddressSectorCount(filePath);
         // Only the first 4 bytes of the OtaUtil result are sent, so it must hold at least 4.
         byte[] binData = new byte[4];
@@ -653,7 +653,7 @@ public enum WatchCommands {
     }
 
     public void getShockStrength(final ResultCallBack callBack) {
-        final int command = 190808033;
+        final int command = ResultCallBack.TYPE_GET_SHOCK_STRENGTH;
         bluetooth.getShockStrength(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -670,7 +670,7 @@ public enum WatchCommands {
     }
 
     public void setShockStrength(final ResultCallBack callBack, int shockStrength) {
-        final int command = 190808034;
+        final int command = ResultCallBack.TYPE_SET_SHOCK_STRENGTH;
         bluetooth.setShockStrength(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -687,7 +687,7 @@ public enum WatchCommands {
     }
 
     public void getWorkMode(final ResultCallBack callBack) {
-        final int command = 190808035;
+        final int command = ResultCallBack.TYPE_GET_WORK_MODE;
         bluetooth.getWorkMode(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -704,7 +704,7 @@ public enum WatchCommands {
     }
 
     public void setWorkMode(final ResultCallBack callBack, int workMode) {
-        final int command = 190808036;
+        final int command = ResultCallBack.TYPE_SET_WORK_MODE;
         bluetooth.setWorkMode(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -724,7 +724,7 @@ public enum WatchCommands {
      * 190808037, and the caller sees a failure only when both commands fail.
      */
     public void getBrightScreenTimeEx(final ResultCallBack callBack) {
-        final int command = 190808037;
+        final int command = ResultCallBack.TYPE_GET_BRIGHT_SCREEN_TIME;
         bluetooth.getBrightScreenTimeEx(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -758,7 +758,7 @@ public enum WatchCommands {
      * looking up the BluetoothVar.
      */
     public void setBrightScreenTimeEx(final ResultCallBack callBack, final int time) {
-        final int command = 190808038;
+        final int command = ResultCallBack.TYPE_SET_BRIGHT_SCREEN_TIME;
         bluetooth.setBrightScreenTimeEx(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -786,7 +786,7 @@ public enum WatchCommands {
     }
 
     public void getCustomizeWatchFaceCRCAndIDEx(final ResultCallBack callBack) {
-        final int command = 190808077;
+        final int command = ResultCallBack.TYPE_GET_CUSTOMIZE_WATCH_FACE_CRC_AND_ID_EX;
         bluetooth.getCustomizeWatchFaceCRCAndIDEx(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -807,7 +807,7 @@ public enum WatchCommands {
      * for it.
      */
     public void getWatchFaceAddress(ResultCallBack callBack, int watchFaceId) {
-        final int command = 190808078;
+        final int command = ResultCallBack.TYPE_GET_CUSTOMIZE_WATCH_FACE_ADDRESS_EX;
         byte[] idBytes = DataUtils.intToBytesOfLength(watchFaceId, 4);
         bluetooth.getCustomizeWatchFaceAddressEx(new IBluetoothResultCallback() {
             @Override
@@ -829,7 +829,7 @@ public enum WatchCommands {
      * sent in both cases.
      */
     public void deleteCustomizeWatchFace(final ResultCallBack callBack, boolean isAll, int watchFaceId) {
-        final int command = isAll ? 190808080 : 190808079;
+        final int command = isAll ? ResultCallBack.TYPE_DELETE_ALL_CUSTOMIZE_WATCH_FACE_EX : ResultCallBack.TYPE_DELETE_ONE_CUSTOMIZE_WATCH_FACE_EX;
         byte[] idBytes = DataUtils.intToBytesOfLength(watchFaceId, 4);
 
         bluetooth.delCustomizeWatchFaceEx(new IBluetoothResultCallback() {
@@ -854,7 +854,7 @@ public enum WatchCommands {
      * finished without an image transfer.
      */
     public void pushCustomizeWatchFace(final ResultCallBack callBack, int id, String filePath, CustomizeWatchFaceExData ex) {
-        final int command = 190808081;
+        final int command = ResultCallBack.TYPE_SET_CUSTOMIZE_WATCH_FACE_EX;
         // The image is built at 360 by 230 from the file. A null result, or an empty
         // AppConfig.macAddress, fails the call before anything is sent to the device.
         final byte[] otaImage = BitmapConverter.buildOtaImage(filePath, 360, 230);
@@ -893,7 +893,7 @@ public enum WatchCommands {
                                 // uploaded even when the device returned an upload address.
                                 if (callBack == null) return;
                                 if (!isOTA) {
-                                    callBack.onSuccess(190808081, null);
+                                    callBack.onSuccess(command, null);
                                 } else {
                                     // The address is kept as a long so the 0xFFFFFFFF check above
                                     // works. The int cast keeps the low 32 bits, so 0x00200000L
@@ -927,17 +927,17 @@ public enum WatchCommands {
                                                 // Progress events reuse onSuccess, so callers must
                                                 // switch on the command code to tell them apart from
                                                 // the completion codes.
-                                                callBack.onSuccess(190808082, new Object[]{progress});
+                                                callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_PROGRESS, new Object[]{progress});
                                             }
 
                                             @Override
                                             public void curUpdateMax(int max) {
-                                                callBack.onSuccess(190808083, new Object[]{max});
+                                                callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_MAX, new Object[]{max});
                                             }
 
                                             @Override
                                             public void updateResult(boolean result) {
-                                                callBack.onSuccess(190808084, new Object[]{result});
+                                                callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_RESULT, new Object[]{result});
                                             }
                                         });
                                     }
@@ -967,7 +967,7 @@ public enum WatchCommands {
      * 190808073 instead of 190808077.
      */
     public void getCustomizeWatchFaceCRCAndID(final ResultCallBack callBack) {
-        final int command = 190808073;
+        final int command = ResultCallBack.TYPE_GET_CUSTOMIZE_WATCH_FACE_CRC_AND_ID;
         bluetooth.getCustomizeWatchFaceCRCAndID(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -988,7 +988,7 @@ public enum WatchCommands {
      * fails before any command is sent.
      */
     public void deleteCustomizeWatchFaceByFile(final ResultCallBack callBack, String filePath) {
-        final int command = 190808074;
+        final int command = ResultCallBack.TYPE_DELETE_ONE_CUSTOMIZE_WATCH_FACE;
 
         byte[] data = BitmapConverter.buildDualBinary(filePath, 240, 180);
         if (data == null) {
@@ -1016,7 +1016,7 @@ public enum WatchCommands {
      * here, while uploadCustomizeWatchFace writes ids into 2.
      */
     public void deleteCustomizeWatchFaceById(final ResultCallBack callBack, int watchFaceId) {
-        final int command = 190808074;
+        final int command = ResultCallBack.TYPE_DELETE_ONE_CUSTOMIZE_WATCH_FACE;
 
         byte[] identifier = DataUtils.intToBytesOfLength(watchFaceId, 4);
         bluetooth.delCustomizeWatchFace(new IBluetoothResultCallback() {
@@ -1038,7 +1038,7 @@ public enum WatchCommands {
      * Passes a null identifier. Code 190808075 separates it from the single deletes.
      */
     public void deleteAllCustomizeWatchFaces(final ResultCallBack callBack) {
-        final int command = 190808075;
+        final int command = ResultCallBack.TYPE_DELETE_ALL_CUSTOMIZE_WATCH_FACE;
 
         bluetooth.delCustomizeWatchFace(new IBluetoothResultCallback() {
             @Override
@@ -1066,7 +1066,7 @@ public enum WatchCommands {
                                          byte[] colorTime, byte[] colorDate, byte[] colorWeek, byte[] colorTimeBox, byte[] colorDateBox,
                                          int dateStyle, byte[] timePoints, boolean powerShow, byte[] powerColor, byte[] weatherColor,
                                          byte[] theme) {
-        final int command = 190808076;
+        final int command = ResultCallBack.TYPE_SET_CUSTOMIZE_WATCH_FACE;
         // The image is built 240 wide and boxHeight high. deleteCustomizeWatchFaceByFile
         // recomputes the CRC at 240 by 180, so a CRC identifier only matches there when boxHeight
         // was 180.
@@ -1096,7 +1096,7 @@ public enum WatchCommands {
                                 // A watchFaceNumber of 0 ends the call with 190808076 and no image
                                 // transfer.
                                 if (var.watchFaceNumber == 0) {
-                                    if (callBack != null) callBack.onSuccess(190808076, null);
+                                    if (callBack != null) callBack.onSuccess(command, null);
                                 } else {
                                     byte[] address = DataUtils.intToBytesOfLength((int) var.watchFaceOTAAddress, 4);
                                     // Trailer layout: the identifier starts at byte 0, byte 2
@@ -1127,19 +1127,19 @@ public enum WatchCommands {
                                             @Override
                                             public void curUpdateProgress(int progress) {
                                                 if (callBack != null)
-                                                    callBack.onSuccess(190808082, new Object[]{progress});
+                                                    callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_PROGRESS, new Object[]{progress});
                                             }
 
                                             @Override
                                             public void curUpdateMax(int max) {
                                                 if (callBack != null)
-                                                    callBack.onSuccess(190808083, new Object[]{max});
+                                                    callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_MAX, new Object[]{max});
                                             }
 
                                             @Override
                                             public void updateResult(boolean result) {
                                                 if (callBack != null)
-                                                    callBack.onSuccess(190808084, new Object[]{result});
+                                                    callBack.onSuccess(ResultCallBack.TYPE_UPLOAD_IMAGE_RESULT, new Object[]{result});
                                             }
                                         });
                                     }
@@ -1165,7 +1165,7 @@ public enum WatchCommands {
     }
 
     public void getSnoozeTime(final ResultCallBack callBack) {
-        final int command = 190808057;
+        final int command = ResultCallBack.TYPE_GET_SNOOZE_TIME;
         bluetooth.getSnoozeTime(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1183,7 +1183,7 @@ public enum WatchCommands {
     }
 
     public void setSnoozeTime(final ResultCallBack callBack, final int time) {
-        final int command = 190808058;
+        final int command = ResultCallBack.TYPE_SET_SNOOZE_TIME;
         bluetooth.setSnoozeTime(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1203,7 +1203,7 @@ public enum WatchCommands {
      * Results are the switch, then start hour, start minute, end hour and end minute.
      */
     public void getDoNotDisturb(final ResultCallBack callBack) {
-        final int command = 190808059;
+        final int command = ResultCallBack.TYPE_GET_DO_NOT_DISTURB;
         bluetooth.getDoNotDisturb(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1222,7 +1222,7 @@ public enum WatchCommands {
 
     public void setDoNotDisturb(final ResultCallBack callBack, boolean isStart, int startHour, int startMin,
                                 int endHour, int endMin) {
-        final int command = 190808060;
+        final int command = ResultCallBack.TYPE_SET_DO_NOT_DISTURB;
         bluetooth.setDoNotDisturb(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1239,7 +1239,7 @@ public enum WatchCommands {
     }
 
     public void getPowerOffMode(final ResultCallBack callBack) {
-        final int command = 190808061;
+        final int command = ResultCallBack.TYPE_GET_POWER_OFF_MODE;
         bluetooth.getPowerOffMode(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1256,7 +1256,7 @@ public enum WatchCommands {
     }
 
     public void setPowerOffMode(final ResultCallBack callBack, int mode) {
-        final int command = 190808062;
+        final int command = ResultCallBack.TYPE_SET_POWER_OFF_MODE;
         bluetooth.setPowerOffMode(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1276,7 +1276,7 @@ public enum WatchCommands {
      * Results are the timezone value followed by cityCountry.
      */
     public void getTimeZone(final ResultCallBack callBack) {
-        final int command = 190808063;
+        final int command = ResultCallBack.TYPE_GET_SECOND_TIME_ZONE;
         bluetooth.getTimeZone(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1293,7 +1293,7 @@ public enum WatchCommands {
     }
 
     public void setTimeZone(final ResultCallBack callBack, int timezone, int dst, int dstTime, String cityCountry) {
-        final int command = 190808064;
+        final int command = ResultCallBack.TYPE_SET_SECOND_TIME_ZONE;
         bluetooth.setTimeZone(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1311,7 +1311,7 @@ public enum WatchCommands {
 
 
     public void getNotificationsTextSize(final ResultCallBack callBack) {
-        final int command = 190808065;
+        final int command = ResultCallBack.TYPE_GET_NOTIFICATION_TEXT_SIZE;
         bluetooth.getNotificationsTextSize(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1328,7 +1328,7 @@ public enum WatchCommands {
     }
 
     public void setNotificationsTextSize(final ResultCallBack callBack, int textSize) {
-        final int command = 190808066;
+        final int command = ResultCallBack.TYPE_SET_NOTIFICATION_TEXT_SIZE;
         bluetooth.setNotificationsTextSize(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1370,7 +1370,7 @@ public enum WatchCommands {
         int command = -1;
         switch (type) {
             case 0:
-                command = 190808049;
+                command = ResultCallBack.TYPE_GET_ACTIVITY_TRACKING;
                 break;
             default:
                 break;
@@ -1414,41 +1414,41 @@ public enum WatchCommands {
         int command = -1;
         switch (type) {
             case 0:
-                command = 190808041;
+                command = ResultCallBack.TYPE_LIGHT_DEVICE_SCREEN;
                 break;
             case 1:
-                command = 190808042;
+                command = ResultCallBack.TYPE_DEVICE_SHUTDOWN;
                 break;
             case 2:
-                command = 190808043;
+                command = ResultCallBack.TYPE_DEVICE_ENTER_FLIGHT_MODE;
                 break;
             case 3:
-                command = 190808044;
+                command = ResultCallBack.TYPE_JUMP_TO_REAL_HEART_RATE;
                 break;
             case 4:
-                command = 190808045;
+                command = ResultCallBack.TYPE_START_ADJUST_HOUR;
                 break;
             case 5:
-                command = 190808046;
+                command = ResultCallBack.TYPE_START_ADJUST_MINUTE;
                 break;
             case 7:
-                command = 190808047;
+                command = ResultCallBack.TYPE_AVI_ALREADY_OPEN;
                 break;
             case 8:
-                command = 190808048;
+                command = ResultCallBack.TYPE_AVI_START_WORK;
                 break;
             case 9:
             case 10:
-                command = 190808050;
+                command = ResultCallBack.TYPE_SET_ACTIVITY_TRACKING;
                 break;
             case 11:
-                command = 190808085;
+                command = ResultCallBack.TYPE_JUMP_TO_TAKE_PHOTO;
                 break;
             case 20:
-                command = 191024003;
+                command = ResultCallBack.TYPE_GET_REST_HEART_RATE;
                 break;
             case 21:
-                command = 191024004;
+                command = ResultCallBack.TYPE_OPEN_AEROBIC_HEART_RATE_TEST;
                 break;
             default:
                 break;
@@ -1477,7 +1477,7 @@ public enum WatchCommands {
     //-----------------------Analog Mode------------------------
 
     public void getAnalogMode(final ResultCallBack callBack) {
-        final int command = 190808067;
+        final int command = ResultCallBack.TYPE_GET_ANALOG_MODE;
         bluetooth.getAnalogMode(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1495,7 +1495,7 @@ public enum WatchCommands {
     }
 
     public void setAnalogMode(final ResultCallBack callBack, int modeType, boolean isScale) {
-        final int command = 190808068;
+        final int command = ResultCallBack.TYPE_SET_ANALOG_MODE;
         bluetooth.setAnalogMode(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1515,7 +1515,7 @@ public enum WatchCommands {
     //-----------------------Weather------------------------
 
     public void getWeatherSetting(final ResultCallBack callBack) {
-        final int command = 190808069;
+        final int command = ResultCallBack.TYPE_GET_WEATHER_DISPLAY_MODE;
         bluetooth.getWeatherSetting(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1533,7 +1533,7 @@ public enum WatchCommands {
     }
 
     public void setWeatherSetting(final ResultCallBack callBack, int weatherValue) {
-        final int command = 190808070;
+        final int command = ResultCallBack.TYPE_SET_WEATHER_DISPLAY_MODE;
         // The 0 sent before weatherValue is fixed, and callers cannot change it.
         bluetooth.setWeatherSetting(new IBluetoothResultCallback() {
             @Override
@@ -1554,7 +1554,7 @@ public enum WatchCommands {
     //-----------------------Find Device------------------------
 
     public void startFindDevice(final ResultCallBack callBack) {
-        final int command = 190808071;
+        final int command = ResultCallBack.TYPE_START_FIND_DEVICE;
         bluetooth.startFindDevice(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1572,7 +1572,7 @@ public enum WatchCommands {
     }
 
     public void endFindDevice(final ResultCallBack callBack) {
-        final int command = 190808072;
+        final int command = ResultCallBack.TYPE_END_FIND_DEVICE;
         bluetooth.endFindDevice(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1593,7 +1593,7 @@ public enum WatchCommands {
     //-----------------------Specific Application setting------------------------
 
     public void getSpecificApplicationUnit(final ResultCallBack callBack) {
-        final int command = 190808053;
+        final int command = ResultCallBack.TYPE_GET_SPECIFIC_APPLICATION_UNIT;
         bluetooth.getSpecificApplicationUnit(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1611,7 +1611,7 @@ public enum WatchCommands {
     }
 
     public void setSpecificApplicationUnit(final ResultCallBack callBack, int applicationType, int unit, int applicationValue) {
-        final int command = 190808054;
+        final int command = ResultCallBack.TYPE_SET_SPECIFIC_APPLICATION_UNIT;
         bluetooth.setSpecificApplicationUnit(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1633,7 +1633,7 @@ public enum WatchCommands {
     public void getCustomizeButton(final ResultCallBack callBack, int type) {
         // type is narrowed to a byte, so values outside -128 to 127 wrap; 256 becomes 0. Results
         // are the up, down, ots and ots-long button functions.
-        final int command = 190808055;
+        final int command = ResultCallBack.TYPE_GET_CUSTOMIZE_BUTTON;
         bluetooth.getCustomizeButton(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1655,7 +1655,7 @@ public enum WatchCommands {
      * getCustomizeButton.
      */
     public void setCustomizeButton(final ResultCallBack callBack, int upFun, int downFun, int otsFun, int otsLongFun) {
-        final int command = 190808056;
+        final int command = ResultCallBack.TYPE_SET_CUSTOMIZE_BUTTON;
         bluetooth.setCustomizeButton(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1675,7 +1675,7 @@ public enum WatchCommands {
     //-----------------------City Time Zone------------------------
 
     public void getCityTimeZone(final ResultCallBack callBack) {
-        final int command = 190919001;
+        final int command = ResultCallBack.TYPE_GET_CITY_TIME_ZONE;
         bluetooth.getCityTimeZone(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -1697,7 +1697,7 @@ public enum WatchCommands {
      * iata are copied in list order.
      */
     public void setCityTimeZone(final ResultCallBack callBack, List<CityTimeZone> list) {
-        final int command = 190919002;
+        final int command = ResultCallBack.TYPE_SET_CITY_TIME_ZONE;
         if (list == null || list.size() == 0) {
             notifyFail(callBack, command);
             return;
