@@ -48,7 +48,7 @@ public enum BluetoothOperator {
    * time. Callers index by position, so the order must not change.
    */
   public void getGoals(final ResultCallBack callback) {
-    final int cmd = 190808090;
+    final int cmd = ResultCallBack.TYPE_GET_GOAL_SETTING;
     bluetoothCall.getGoal(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -79,22 +79,22 @@ public enum BluetoothOperator {
     int cmd = -1;
     switch (type) {
       case 0:
-        cmd = 190808091;
+        cmd = ResultCallBack.TYPE_SET_STEP_GOAL;
         // Only type 0 is scaled, using integer division that truncates: 12345 becomes 123 and 99
         // becomes 0. The other types send value as given.
         value /= 100;
         break;
       case 1:
-        cmd = 190808092;
+        cmd = ResultCallBack.TYPE_SET_CALORIES_GOAL;
         break;
       case 2:
-        cmd = 190808093;
+        cmd = ResultCallBack.TYPE_SET_DISTANCE_GOAL;
         break;
       case 3:
-        cmd = 190808094;
+        cmd = ResultCallBack.TYPE_SET_SLEEP_GOAL;
         break;
       case 4:
-        cmd = 190808095;
+        cmd = ResultCallBack.TYPE_SET_SPORT_TIME_GOAL;
         break;
     }
     // Copied into a final local so the anonymous callback can capture it.
@@ -117,7 +117,7 @@ public enum BluetoothOperator {
 
 
   public void getSportSleepMode(final ResultCallBack callback) {
-    final int cmd = 190808096;
+    final int cmd = ResultCallBack.TYPE_GET_SPORT_SLEEP_MODE;
     bluetoothCall.getSportSleepMode(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -140,7 +140,7 @@ public enum BluetoothOperator {
    * reads index 0 and getSleepData reads index 1, so reordering this array breaks both.
    */
   public void getDataTypeCount(final ResultCallBack callback) {
-    final int cmd = 190808097;
+    final int cmd = ResultCallBack.TYPE_GET_ALL_SPORT_TYPE_COUNT;
     bluetoothCall.getAllDataTypeCount(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -161,7 +161,7 @@ public enum BluetoothOperator {
   }
 
   public void deleteSportData(final ResultCallBack callback) {
-    final int cmd = 190808098;
+    final int cmd = ResultCallBack.TYPE_DELETE_SPORT_DATA;
     bluetoothCall.deleteSportData(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -183,7 +183,7 @@ public enum BluetoothOperator {
    * in either step is reported under this method's code.
    */
   public void getSportData(final ResultCallBack callback) {
-    final int cmd = 190808099;
+    final int cmd = ResultCallBack.TYPE_GET_SPORT_DATA;
 
     getDataTypeCount(new ResultCallBack() {
       @Override
@@ -224,7 +224,7 @@ public enum BluetoothOperator {
   }
 
   public void deleteSleepData(final ResultCallBack callback) {
-    final int cmd = 190808100;
+    final int cmd = ResultCallBack.TYPE_DELETE_SLEEP_DATA;
     bluetoothCall.deleteSleepData(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -246,7 +246,7 @@ public enum BluetoothOperator {
    * result.
    */
   public void getSleepData(final ResultCallBack callback) {
-    final int cmd = 190808101;
+    final int cmd = ResultCallBack.TYPE_GET_SLEEP_DATA;
 
     getDataTypeCount(new ResultCallBack() {
       @Override
@@ -284,7 +284,7 @@ public enum BluetoothOperator {
   }
 
   public void getRealTimeSportDataCount(final ResultCallBack callback) {
-    final int cmd = 190808116;
+    final int cmd = ResultCallBack.TYPE_GET_REAL_TIME_SPORT_DATA_COUNT;
     bluetoothCall.getRealTimeSportDataCount(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -303,7 +303,7 @@ public enum BluetoothOperator {
   }
 
   public void deleteRealTimeSportTime(final ResultCallBack callback) {
-    final int cmd = 190808117;
+    final int cmd = ResultCallBack.TYPE_DELETE_REAL_TIME_SPORT_DATA;
     bluetoothCall.deleteRealTimeSportTime(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -325,7 +325,7 @@ public enum BluetoothOperator {
    * reports success with null objects.
    */
   public void getRealTimeSportTime(final ResultCallBack callback) {
-    final int cmd = 190808118;
+    final int cmd = ResultCallBack.TYPE_GET_REAL_TIME_SPORT_DATA;
 
     getRealTimeSportDataCount(new ResultCallBack() {
       @Override
@@ -366,7 +366,7 @@ public enum BluetoothOperator {
    * the parameter order of setAutoSleep.
    */
   public void getAutoSleep(final ResultCallBack callback) {
-    final int cmd = 190808103;
+    final int cmd = ResultCallBack.TYPE_GET_AUTO_SLEEP;
     bluetoothCall.getAutoSleep(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -387,7 +387,7 @@ public enum BluetoothOperator {
 
   public void setAutoSleep(final ResultCallBack callback, int bedTimeHour, int bedTimeMin,
                            int awakeTimeHour, int awakeTimeMin, int remindSleepCycle) {
-    final int cmd = 190808104;
+    final int cmd = ResultCallBack.TYPE_SET_AUTO_SLEEP;
     bluetoothCall.setAutoSleep(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -405,7 +405,7 @@ public enum BluetoothOperator {
   }
 
   public void getHeartRateCount(final ResultCallBack callback) {
-    final int cmd = 190808105;
+    final int cmd = ResultCallBack.TYPE_GET_TOTAL_HEART_RATE_COUNT;
     bluetoothCall.getHeartRateCount(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -424,7 +424,7 @@ public enum BluetoothOperator {
   }
 
   public void deleteHeartRateData(final ResultCallBack callback) {
-    final int cmd = 190808106;
+    final int cmd = ResultCallBack.TYPE_DELETE_HEART_RATE_DATA;
     bluetoothCall.deleteHeartRateData(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -446,7 +446,7 @@ public enum BluetoothOperator {
    * success with null objects.
    */
   public void getHeartRateData(final ResultCallBack callback) {
-    final int cmd = 190808107;
+    final int cmd = ResultCallBack.TYPE_GET_HEART_RATE_DATA;
 
     getHeartRateCount(new ResultCallBack() {
       @Override
@@ -487,7 +487,7 @@ public enum BluetoothOperator {
    * Only the transfer call differs; the conversion of heartRateBTDataList is the same.
    */
   public void getHeartRateDataEx(final ResultCallBack callback) {
-    final int cmd = 190808107;
+    final int cmd = ResultCallBack.TYPE_GET_HEART_RATE_DATA;
     getHeartRateCount(new ResultCallBack() {
       @Override
       public void onSuccess(int type, Object[] objects) {
@@ -523,7 +523,7 @@ public enum BluetoothOperator {
   }
 
   public void getAutoHeartRateFrequency(final ResultCallBack callback) {
-    final int cmd = 190808108;
+    final int cmd = ResultCallBack.TYPE_GET_AUTO_HEART_RATE_FREQUENCY;
     bluetoothCall.getAutoHeartRateFrequency(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -542,7 +542,7 @@ public enum BluetoothOperator {
   }
 
   public void setAutoHeartRateFrequency(final ResultCallBack callback, int mode) {
-    final int cmd = 190808109;
+    final int cmd = ResultCallBack.TYPE_SET_AUTO_HEART_RATE_FREQUENCY;
     bluetoothCall.setAutoHeartRateFrequency(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -560,7 +560,7 @@ public enum BluetoothOperator {
   }
 
   public void getHeartRateAlarmThreshold(final ResultCallBack callback) {
-    final int cmd = 190808110;
+    final int cmd = ResultCallBack.TYPE_GET_HEART_RATE_ALARM_THRESHOLD;
     bluetoothCall.getHeartRateAlarmThreshold(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -582,7 +582,7 @@ public enum BluetoothOperator {
   }
 
   public void setHeartRateAlarmThreshold(final ResultCallBack callback, int is_open, int maxValue, int minValue) {
-    final int cmd = 190808111;
+    final int cmd = ResultCallBack.TYPE_SET_HEART_RATE_ALARM_THRESHOLD;
     bluetoothCall.setHeartRateAlarmThreshold(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -600,7 +600,7 @@ public enum BluetoothOperator {
   }
 
   public void getInactivityAlert(final ResultCallBack callback) {
-    final int cmd = 190808112;
+    final int cmd = ResultCallBack.TYPE_GET_INACTIVITY_ALERT;
     bluetoothCall.getInactivityAlert(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -628,7 +628,7 @@ public enum BluetoothOperator {
    */
   public void setInactivityAlert(final ResultCallBack callback, boolean isEnable, int cycle, int interval, int startHour, int startMin,
                                  int endHour, int endMin, int mode) {
-    final int cmd = 190808113;
+    final int cmd = ResultCallBack.TYPE_SET_INACTIVITY_ALERT;
     bluetoothCall.setInactivityAlert(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -647,7 +647,7 @@ public enum BluetoothOperator {
   }
 
   public void getCaloriesType(final ResultCallBack callback) {
-    final int cmd = 190808114;
+    final int cmd = ResultCallBack.TYPE_GET_CALORIES_TYPE;
     bluetoothCall.getCaloriesType(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -666,7 +666,7 @@ public enum BluetoothOperator {
   }
 
   public void setCaloriesType(final ResultCallBack callback, boolean isKcal) {
-    final int cmd = 190808115;
+    final int cmd = ResultCallBack.TYPE_SET_CALORIES_TYPE;
     bluetoothCall.setCaloriesType(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -684,7 +684,7 @@ public enum BluetoothOperator {
   }
 
   public void getCurrentRealTimeSportData(final ResultCallBack callback) {
-    final int cmd = 190808119;
+    final int cmd = ResultCallBack.TYPE_GET_CURRENT_REAL_TIME_SPORT_DATA;
     bluetoothCall.getCurrentRealTimeSportData(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -705,7 +705,7 @@ public enum BluetoothOperator {
   }
 
   public void deleteGpsCount(final ResultCallBack callback) {
-    final int cmd = 190918001;
+    final int cmd = ResultCallBack.TYPE_DELETE_ALL_GPS_DATA;
     bluetoothCall.delGPSCount(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -727,7 +727,7 @@ public enum BluetoothOperator {
    * Progress goes to gpsCallback, and the final result goes to callback.
    */
   public void getGpsData(final ResultCallBack callback, final GPSDataCallback gpsCallback, final int type) {
-    final int cmd = 190918002;
+    final int cmd = ResultCallBack.TYPE_GET_GPS_DATA_EX;
     bluetoothCall.getGPSCount(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -789,7 +789,7 @@ public enum BluetoothOperator {
    * Counts first, then fetches aerobicSportDataCount records in the given mode.
    */
   public void getAerobicSportData(final ResultCallBack callback, final int mode) {
-    final int cmd = 191024001;
+    final int cmd = ResultCallBack.TYPE_GET_AEROBIC_SPORT_DATA;
     bluetoothCall.getAerobicSportDataCount(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -839,7 +839,7 @@ public enum BluetoothOperator {
    * the replying MAC.
    */
   public void deleteAerobicSportData(final ResultCallBack callback) {
-    final int cmd = 191024002;
+    final int cmd = ResultCallBack.TYPE_DELETE_AEROBIC_SPORT_DATA;
     bluetoothCall.delAerobicSportData(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
