@@ -592,17 +592,17 @@ public enum WatchCommands {
         // Shares code 190808032 with enterUpdateMode and updateFirmwareFromFile, so callers cannot
         // tell these three apart by code.
         final int command = ResultCallBack.TYPE_ENTER_UPDATE_MODE;
-        byte[] tb1 = OtaUtil.getAddressSectorCount(userBinPath);
-        byte[] tb2 = OtaUtil.getAddressSectorCount(cBinPath);
-        byte[] tb3 = OtaUtil.getAddressSectorCount(motoBinPath);
+        byte[] userSizeSectors = OtaUtil.getAddressSectorCount(userBinPath);
+        byte[] cSizeSectors = OtaUtil.getAddressSectorCount(cBinPath);
+        byte[] motoSizeSectors = OtaUtil.getAddressSectorCount(motoBinPath);
 
         byte[] img = new byte[5];
         byte[] font = new byte[5];
         byte[] moto = new byte[5];
 
-        System.arraycopy(tb1, 0, img, 0, 5);
-        System.arraycopy(tb2, 0, font, 0, 5);
-        System.arraycopy(tb3, 0, moto, 0, 5);
+        System.arraycopy(userSizeSectors, 0, img, 0, 5);
+        System.arraycopy(cSizeSectors, 0, font, 0, 5);
+        System.arraycopy(motoSizeSectors, 0, moto, 0, 5);
 
         // The arrays are passed in the order moto, img, font, not in the order of the method
         // parameters (user, c, moto).
@@ -618,7 +618,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, moto, tb3[4], img, tb1[4], font, tb2[4], deviceType, AppConfig.macAddress);
+        }, moto, motoSizeSectors[4], img, userSizeSectors[4], font, cSizeSectors[4], deviceType, AppConfig.macAddress);
 
     }
 
@@ -631,10 +631,10 @@ public enum WatchCommands {
             return;
         }
         final int command = ResultCallBack.TYPE_ENTER_UPDATE_MODE;
-        byte[] tb1 = OtaUtil.getAddressSectorCount(filePath);
+        byte[] sizeSectors = OtaUtil.getAddressSectorCount(filePath);
         // Only the first 4 bytes of the OtaUtil result are sent, so it must hold at least 4.
         byte[] binData = new byte[4];
-        System.arraycopy(tb1, 0, binData, 0, binData.length);
+        System.arraycopy(sizeSectors, 0, binData, 0, binData.length);
 
         bluetooth.enterUpdateMode(new IBluetoothResultCallback() {
             @Override
