@@ -1,7 +1,5 @@
 package cn.selnorex.bluetoothsdk.command;
 
-import android.util.LongSparseArray;
-
 import cn.selnorex.bluetooth.BluetoothVar;
 import cn.selnorex.bluetooth.implement.MBluetooth;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
@@ -50,7 +48,7 @@ public enum BluetoothOperator {
    * time. Callers index by position, so the order must not change.
    */
   public void getGoals(final ResultCallBack callback) {
-    final int cmd = 190808090;
+    final int cmd = ResultCallBack.TYPE_GET_GOAL_SETTING;
     bluetoothCall.getGoal(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -81,22 +79,22 @@ public enum BluetoothOperator {
     int cmd = -1;
     switch (type) {
       case 0:
-        cmd = 190808091;
+        cmd = ResultCallBack.TYPE_SET_STEP_GOAL;
         // Only type 0 is scaled, using integer division that truncates: 12345 becomes 123 and 99
         // becomes 0. The other types send value as given.
         value /= 100;
         break;
       case 1:
-        cmd = 190808092;
+        cmd = ResultCallBack.TYPE_SET_CALORIES_GOAL;
         break;
       case 2:
-        cmd = 190808093;
+        cmd = ResultCallBack.TYPE_SET_DISTANCE_GOAL;
         break;
       case 3:
-        cmd = 190808094;
+        cmd = ResultCallBack.TYPE_SET_SLEEP_GOAL;
         break;
       case 4:
-        cmd = 190808095;
+        cmd = ResultCallBack.TYPE_SET_SPORT_TIME_GOAL;
         break;
     }
     // Copied into a final local so the anonymous callback can capture it.
@@ -119,7 +117,7 @@ public enum BluetoothOperator {
 
 
   public void getSportSleepMode(final ResultCallBack callback) {
-    final int cmd = 190808096;
+    final int cmd = ResultCallBack.TYPE_GET_SPORT_SLEEP_MODE;
     bluetoothCall.getSportSleepMode(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -142,7 +140,7 @@ public enum BluetoothOperator {
    * reads index 0 and getSleepData reads index 1, so reordering this array breaks both.
    */
   public void getDataTypeCount(final ResultCallBack callback) {
-    final int cmd = 190808097;
+    final int cmd = ResultCallBack.TYPE_GET_ALL_SPORT_TYPE_COUNT;
     bluetoothCall.getAllDataTypeCount(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -163,7 +161,7 @@ public enum BluetoothOperator {
   }
 
   public void deleteSportData(final ResultCallBack callback) {
-    final int cmd = 190808098;
+    final int cmd = ResultCallBack.TYPE_DELETE_SPORT_DATA;
     bluetoothCall.deleteSportData(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -185,7 +183,7 @@ public enum BluetoothOperator {
    * in either step is reported under this method's code.
    */
   public void getSportData(final ResultCallBack callback) {
-    final int cmd = 190808099;
+    final int cmd = ResultCallBack.TYPE_GET_SPORT_DATA;
 
     getDataTypeCount(new ResultCallBack() {
       @Override
@@ -219,14 +217,14 @@ public enum BluetoothOperator {
       }
 
       @Override
-      public void onFail(int i) {
+      public void onFail(int type) {
         notifyFailure(callback, cmd);
       }
     });
   }
 
   public void deleteSleepData(final ResultCallBack callback) {
-    final int cmd = 190808100;
+    final int cmd = ResultCallBack.TYPE_DELETE_SLEEP_DATA;
     bluetoothCall.deleteSleepData(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -248,7 +246,7 @@ public enum BluetoothOperator {
    * result.
    */
   public void getSleepData(final ResultCallBack callback) {
-    final int cmd = 190808101;
+    final int cmd = ResultCallBack.TYPE_GET_SLEEP_DATA;
 
     getDataTypeCount(new ResultCallBack() {
       @Override
@@ -279,14 +277,14 @@ public enum BluetoothOperator {
       }
 
       @Override
-      public void onFail(int i) {
+      public void onFail(int type) {
         notifyFailure(callback, cmd);
       }
     });
   }
 
   public void getRealTimeSportDataCount(final ResultCallBack callback) {
-    final int cmd = 190808116;
+    final int cmd = ResultCallBack.TYPE_GET_REAL_TIME_SPORT_DATA_COUNT;
     bluetoothCall.getRealTimeSportDataCount(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -305,7 +303,7 @@ public enum BluetoothOperator {
   }
 
   public void deleteRealTimeSportTime(final ResultCallBack callback) {
-    final int cmd = 190808117;
+    final int cmd = ResultCallBack.TYPE_DELETE_REAL_TIME_SPORT_DATA;
     bluetoothCall.deleteRealTimeSportTime(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -327,7 +325,7 @@ public enum BluetoothOperator {
    * reports success with null objects.
    */
   public void getRealTimeSportTime(final ResultCallBack callback) {
-    final int cmd = 190808118;
+    final int cmd = ResultCallBack.TYPE_GET_REAL_TIME_SPORT_DATA;
 
     getRealTimeSportDataCount(new ResultCallBack() {
       @Override
@@ -357,7 +355,7 @@ public enum BluetoothOperator {
       }
 
       @Override
-      public void onFail(int i) {
+      public void onFail(int type) {
         notifyFailure(callback, cmd);
       }
     });
@@ -368,7 +366,7 @@ public enum BluetoothOperator {
    * the parameter order of setAutoSleep.
    */
   public void getAutoSleep(final ResultCallBack callback) {
-    final int cmd = 190808103;
+    final int cmd = ResultCallBack.TYPE_GET_AUTO_SLEEP;
     bluetoothCall.getAutoSleep(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -389,7 +387,7 @@ public enum BluetoothOperator {
 
   public void setAutoSleep(final ResultCallBack callback, int bedTimeHour, int bedTimeMin,
                            int awakeTimeHour, int awakeTimeMin, int remindSleepCycle) {
-    final int cmd = 190808104;
+    final int cmd = ResultCallBack.TYPE_SET_AUTO_SLEEP;
     bluetoothCall.setAutoSleep(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -407,7 +405,7 @@ public enum BluetoothOperator {
   }
 
   public void getHeartRateCount(final ResultCallBack callback) {
-    final int cmd = 190808105;
+    final int cmd = ResultCallBack.TYPE_GET_TOTAL_HEART_RATE_COUNT;
     bluetoothCall.getHeartRateCount(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -426,7 +424,7 @@ public enum BluetoothOperator {
   }
 
   public void deleteHeartRateData(final ResultCallBack callback) {
-    final int cmd = 190808106;
+    final int cmd = ResultCallBack.TYPE_DELETE_HEART_RATE_DATA;
     bluetoothCall.deleteHeartRateData(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -448,7 +446,7 @@ public enum BluetoothOperator {
    * success with null objects.
    */
   public void getHeartRateData(final ResultCallBack callback) {
-    final int cmd = 190808107;
+    final int cmd = ResultCallBack.TYPE_GET_HEART_RATE_DATA;
 
     getHeartRateCount(new ResultCallBack() {
       @Override
@@ -478,7 +476,7 @@ public enum BluetoothOperator {
       }
 
       @Override
-      public void onFail(int i) {
+      public void onFail(int type) {
         notifyFailure(callback, cmd);
       }
     });
@@ -489,7 +487,7 @@ public enum BluetoothOperator {
    * Only the transfer call differs; the conversion of heartRateBTDataList is the same.
    */
   public void getHeartRateDataEx(final ResultCallBack callback) {
-    final int cmd = 190808107;
+    final int cmd = ResultCallBack.TYPE_GET_HEART_RATE_DATA;
     getHeartRateCount(new ResultCallBack() {
       @Override
       public void onSuccess(int type, Object[] objects) {
@@ -518,14 +516,14 @@ public enum BluetoothOperator {
       }
 
       @Override
-      public void onFail(int i) {
+      public void onFail(int type) {
         notifyFailure(callback, cmd);
       }
     });
   }
 
   public void getAutoHeartRateFrequency(final ResultCallBack callback) {
-    final int cmd = 190808108;
+    final int cmd = ResultCallBack.TYPE_GET_AUTO_HEART_RATE_FREQUENCY;
     bluetoothCall.getAutoHeartRateFrequency(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -544,7 +542,7 @@ public enum BluetoothOperator {
   }
 
   public void setAutoHeartRateFrequency(final ResultCallBack callback, int mode) {
-    final int cmd = 190808109;
+    final int cmd = ResultCallBack.TYPE_SET_AUTO_HEART_RATE_FREQUENCY;
     bluetoothCall.setAutoHeartRateFrequency(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -562,7 +560,7 @@ public enum BluetoothOperator {
   }
 
   public void getHeartRateAlarmThreshold(final ResultCallBack callback) {
-    final int cmd = 190808110;
+    final int cmd = ResultCallBack.TYPE_GET_HEART_RATE_ALARM_THRESHOLD;
     bluetoothCall.getHeartRateAlarmThreshold(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -584,7 +582,7 @@ public enum BluetoothOperator {
   }
 
   public void setHeartRateAlarmThreshold(final ResultCallBack callback, int is_open, int maxValue, int minValue) {
-    final int cmd = 190808111;
+    final int cmd = ResultCallBack.TYPE_SET_HEART_RATE_ALARM_THRESHOLD;
     bluetoothCall.setHeartRateAlarmThreshold(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -602,7 +600,7 @@ public enum BluetoothOperator {
   }
 
   public void getInactivityAlert(final ResultCallBack callback) {
-    final int cmd = 190808112;
+    final int cmd = ResultCallBack.TYPE_GET_INACTIVITY_ALERT;
     bluetoothCall.getInactivityAlert(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -630,7 +628,7 @@ public enum BluetoothOperator {
    */
   public void setInactivityAlert(final ResultCallBack callback, boolean isEnable, int cycle, int interval, int startHour, int startMin,
                                  int endHour, int endMin, int mode) {
-    final int cmd = 190808113;
+    final int cmd = ResultCallBack.TYPE_SET_INACTIVITY_ALERT;
     bluetoothCall.setInactivityAlert(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -649,7 +647,7 @@ public enum BluetoothOperator {
   }
 
   public void getCaloriesType(final ResultCallBack callback) {
-    final int cmd = 190808114;
+    final int cmd = ResultCallBack.TYPE_GET_CALORIES_TYPE;
     bluetoothCall.getCaloriesType(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -668,7 +666,7 @@ public enum BluetoothOperator {
   }
 
   public void setCaloriesType(final ResultCallBack callback, boolean isKcal) {
-    final int cmd = 190808115;
+    final int cmd = ResultCallBack.TYPE_SET_CALORIES_TYPE;
     bluetoothCall.setCaloriesType(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -686,7 +684,7 @@ public enum BluetoothOperator {
   }
 
   public void getCurrentRealTimeSportData(final ResultCallBack callback) {
-    final int cmd = 190808119;
+    final int cmd = ResultCallBack.TYPE_GET_CURRENT_REAL_TIME_SPORT_DATA;
     bluetoothCall.getCurrentRealTimeSportData(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -707,7 +705,7 @@ public enum BluetoothOperator {
   }
 
   public void deleteGpsCount(final ResultCallBack callback) {
-    final int cmd = 190918001;
+    final int cmd = ResultCallBack.TYPE_DELETE_ALL_GPS_DATA;
     bluetoothCall.delGPSCount(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -729,12 +727,12 @@ public enum BluetoothOperator {
    * Progress goes to gpsCallback, and the final result goes to callback.
    */
   public void getGpsData(final ResultCallBack callback, final GPSDataCallback gpsCallback, final int type) {
-    final int cmd = 190918002;
+    final int cmd = ResultCallBack.TYPE_GET_GPS_DATA_EX;
     bluetoothCall.getGPSCount(new IBluetoothResultCallback() {
       @Override
-      public void onSuccess(String mac1) {
+      public void onSuccess(String mac) {
         // Final so the inner request can read var.gpsCount when the transfer starts.
-        final BluetoothVar var = bluetoothCall.getBluetoothVarByMAC(mac1);
+        final BluetoothVar var = bluetoothCall.getBluetoothVarByMAC(mac);
         // Unlike the other count-then-fetch methods, a missing BluetoothVar or a zero count is
         // reported as a failure, not as success with null.
         if (var != null && var.gpsCount > 0) {
@@ -745,8 +743,7 @@ public enum BluetoothOperator {
               if (callback != null && bluetoothVar != null) {
                 // The result is keyed by long in a LongSparseArray rather than held in a List like
                 // the other data reads.
-                LongSparseArray list = DataConverter.toGpsDataMap(bluetoothVar.gpsBTSparseArray);
-                callback.onSuccess(cmd, new Object[]{list});
+                callback.onSuccess(cmd, new Object[]{DataConverter.toGpsDataMap(bluetoothVar.gpsBTSparseArray)});
               }
             }
 
@@ -756,9 +753,9 @@ public enum BluetoothOperator {
             }
           }, new IGPSDataCallback() {
             @Override
-            public void onProgress(int i, int i1) {
+            public void onProgress(int current, int total) {
               if (gpsCallback != null) {
-                gpsCallback.onProgress(i, i1);
+                gpsCallback.onProgress(current, total);
               }
             }
 
@@ -770,9 +767,9 @@ public enum BluetoothOperator {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
               if (gpsCallback != null) {
-                gpsCallback.onError(i);
+                gpsCallback.onError(errorCode);
               }
             }
           }, type, var.gpsCount, protocolVersion, AppConfig.macAddress);
@@ -792,7 +789,7 @@ public enum BluetoothOperator {
    * Counts first, then fetches aerobicSportDataCount records in the given mode.
    */
   public void getAerobicSportData(final ResultCallBack callback, final int mode) {
-    final int cmd = 191024001;
+    final int cmd = ResultCallBack.TYPE_GET_AEROBIC_SPORT_DATA;
     bluetoothCall.getAerobicSportDataCount(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
@@ -842,7 +839,7 @@ public enum BluetoothOperator {
    * the replying MAC.
    */
   public void deleteAerobicSportData(final ResultCallBack callback) {
-    final int cmd = 191024002;
+    final int cmd = ResultCallBack.TYPE_DELETE_AEROBIC_SPORT_DATA;
     bluetoothCall.delAerobicSportData(new IBluetoothResultCallback() {
       @Override
       public void onSuccess(String mac) {
