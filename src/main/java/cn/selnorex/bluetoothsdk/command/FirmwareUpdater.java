@@ -103,7 +103,7 @@ public enum FirmwareUpdater {
      * Maps OTA events onto ResultCallBack. 190808217 carries the current progress, 190808218 the
      * maximum, and 190808219 the final boolean. Nothing is reported while resultCallBack is null.
      */
-    private cn.selnorex.ota.interfaces.IUpdateProgressCallBack progressCallBack = new cn.selnorex.ota.interfaces.IUpdateProgressCallBack() {
+    private IUpdateProgressCallBack progressCallBack = new IUpdateProgressCallBack() {
         @Override
         public void curUpdateProgress(int progress) {
             if (resultCallBack != null) {
@@ -126,7 +126,7 @@ public enum FirmwareUpdater {
         }
     };
 
-    public void updateImageAfterScan(final String dfuName, final byte[] datData, final byte[] binData, final byte[] appData, final cn.selnorex.ota.interfaces.IUpdateProgressCallBack updateImageCallBack) {
+    public void updateImageAfterScan(final String dfuName, final byte[] datData, final byte[] binData, final byte[] appData, final IUpdateProgressCallBack updateImageCallBack) {
         // Only dfuName and binData are checked. datData and appData are passed on as given.
         if (TextUtils.isEmpty(dfuName) || binData == null || binData.length == 0) {
             if (updateImageCallBack != null) {
