@@ -32,8 +32,6 @@ public enum UserInfoManager {
      * Get user information
      */
     public void getUserInfo(final ResultCallBack callback) {
-        // onFail reports this code while onSuccess passes the same number as a literal, so both
-        // must change together.
         final int command = 190808086;
         bluetooth.getUserInfo(new IBluetoothResultCallback() {
             @Override
@@ -44,7 +42,7 @@ public enum UserInfoManager {
                 if (null != callback && null != bluetoothVar) {
                     // Fields go out in the order sex, age, height, weight. Weight is held in
                     // tenths, so a stored 705 is reported as 70.5f.
-                    callback.onSuccess(190808086, new Object[]{bluetoothVar.sex, bluetoothVar.age,
+                    callback.onSuccess(command, new Object[]{bluetoothVar.sex, bluetoothVar.age,
                         bluetoothVar.height, bluetoothVar.weight / 10f});
                 }
             }
@@ -68,7 +66,7 @@ public enum UserInfoManager {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(address);
                 if (null != callback && null != bluetoothVar) {
                     // A successful set carries no data, only the command code.
-                    callback.onSuccess(190808087, null);
+                    callback.onSuccess(command, null);
                 }
             }
 
@@ -90,7 +88,7 @@ public enum UserInfoManager {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(address);
                 if (null != callback && null != bluetoothVar) {
                     // The habits value arrives as the single element of the array.
-                    callback.onSuccess(190808088, new Object[]{bluetoothVar.usageHabits});
+                    callback.onSuccess(command, new Object[]{bluetoothVar.usageHabits});
                 }
             }
 
@@ -112,7 +110,7 @@ public enum UserInfoManager {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(address);
                 if (null != callback && null != bluetoothVar) {
                     // A successful set carries no data, only the command code.
-                    callback.onSuccess(190808089, null);
+                    callback.onSuccess(command, null);
                 }
             }
 
