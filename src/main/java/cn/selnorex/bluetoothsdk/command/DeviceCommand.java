@@ -361,7 +361,6 @@ public enum DeviceCommand {
      */
     public void queryReminderEx(final ResultCallBack callBack, int type) {
         final int code = 190808158;
-        final int mType = type;
 
         // Reminder and alarm counts are fetched first to decide whether the list query is worth
         // sending.
@@ -374,7 +373,7 @@ public enum DeviceCommand {
                     // elements.
                     int alarmCount = (int) data[1];
                     boolean canQuery = false;
-                    switch (mType) {
+                    switch (type) {
                         case 0:
                             break;
                         case 1:
@@ -392,7 +391,7 @@ public enum DeviceCommand {
                         return;
                     }
 
-                    // mType is sent as the getReminderNew sub-command, so it selects which entries
+                    // type is sent as the getReminderNew sub-command, so it selects which entries
                     // the device returns.
                     bluetoothCall.getReminderNew(new IBluetoothResultCallback() {
                         @Override
@@ -417,7 +416,7 @@ public enum DeviceCommand {
                         public void onFail(String mac) {
                             notifyFail(callBack, code);
                         }
-                    }, mType, callMode, AppConfig.macAddress);
+                    }, type, callMode, AppConfig.macAddress);
                 } else {
                     if (callBack != null) {
                         onFail(code);
@@ -440,12 +439,11 @@ public enum DeviceCommand {
      * 如果是添加，设置成功会返回提醒ID
      */
     public void setReminderEx(final ResultCallBack callBack, int type, ReminderExData data) {
-        final int mType = type;
         final ReminderExBT reminderExBT = DataConverter.toReminderExBT(data);
         int result = -1;
         // Types 3, 4 and 5 share one result code, so the caller cannot tell them apart from the
         // code alone. Any other type leaves code at -1, and the request is still sent.
-        switch (mType) {
+        switch (type) {
             case 0:
                 result = 190808159;
                 break;
@@ -487,7 +485,7 @@ public enum DeviceCommand {
                         public void onFail(String mac) {
                             notifyFail(callBack, code);
                         }
-                    }, mType, reminderExBT, callMode, AppConfig.macAddress);
+                    }, type, reminderExBT, callMode, AppConfig.macAddress);
                 }
 
                 @Override
@@ -509,7 +507,7 @@ public enum DeviceCommand {
                 public void onFail(String mac) {
                     notifyFail(callBack, code);
                 }
-            }, mType, reminderExBT, callMode, AppConfig.macAddress);
+            }, type, reminderExBT, callMode, AppConfig.macAddress);
         }
     }
 
@@ -628,8 +626,8 @@ public enum DeviceCommand {
     /**
      * 设置日历月视图
      */
-    public void setCalendarMonthView(final ResultCallBack callBack, final long year1, final long mouth1,
-                                     final long date1, final long number1, final long year2, final long mouth2,
+    public void setCalendarMonthView(final ResultCallBack callBack, final long year1, final long month1,
+                                     final long date1, final long number1, final long year2, final long month2,
                                      final long date2, final long number2){
         final int code = 190808171;
         // Success is reported without looking up BluetoothVar, so it fires even when no state is
@@ -646,7 +644,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, year1, mouth1, date1, number1, year2, mouth2, date2, number2, callMode, AppConfig.macAddress);
+        }, year1, month1, date1, number1, year2, month2, date2, number2, callMode, AppConfig.macAddress);
 
 
     }
