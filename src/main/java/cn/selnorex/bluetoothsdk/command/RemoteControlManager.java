@@ -287,9 +287,9 @@ public enum RemoteControlManager {
                 }
             }
 
-            private void sendReplyPrimaryContent(int height, String context) {
+            private void sendReplyPrimaryContent(int height, String content) {
                 if (replyCallBack != null) {
-                    replyCallBack.onSuccess(190808189, new Object[]{height, context});
+                    replyCallBack.onSuccess(190808189, new Object[]{height, content});
                 }
             }
 
@@ -302,9 +302,9 @@ public enum RemoteControlManager {
                 }
             }
 
-            private void sendReplySecondaryContent(int height, String context) {
+            private void sendReplySecondaryContent(int height, String content) {
                 if (replyOtherCallBack != null) {
-                    replyOtherCallBack.onSuccess(190808191, new Object[]{height, context});
+                    replyOtherCallBack.onSuccess(190808191, new Object[]{height, content});
                 }
             }
 
