@@ -139,10 +139,8 @@ public enum TestCommand {
     /**
      * 写设备ID
      */
-    public void writeWatchId(final ResultCallBack callBack ,String mac) {
+    public void writeWatchId(final ResultCallBack callBack ,String watchId) {
         final int code = 190808226;
-        // The mac argument is the value written to the watch. The callback's own mac parameter
-        // shadows it inside onSuccess and onFail.
         bluetoothCall.writeWatchID(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -155,6 +153,6 @@ public enum TestCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, mac,callMode,AppConfig.macAddress);
+        }, watchId,callMode,AppConfig.macAddress);
     }
 }
