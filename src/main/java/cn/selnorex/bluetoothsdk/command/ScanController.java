@@ -30,11 +30,11 @@ public enum ScanController {
      * 设置具体的扫描操作
      *
      * @param callBack       调用返回
-     * @param otaDeviceName  扫描时的蓝牙名称过滤关键字
+     * @param nameContains   扫描时的蓝牙名称过滤关键字
      * @param timeoutSeconds 扫描时长（秒），如果传 -100，则为一直扫描
      * @return true 说明设置成功
      */
-    public boolean startScan(BluetoothScanCallBack callBack, String otaDeviceName, int timeoutSeconds) {
+    public boolean startScan(BluetoothScanCallBack callBack, String nameContains, int timeoutSeconds) {
         Logger.log(tag, "开始扫描" + " context " + (BluetoothAppContext.INSTANCE.getContext() != null));
         // The scanners read the shared context without checking it, so this check must come first.
         if (BluetoothAppContext.INSTANCE.getContext() == null || callBack == null) {
@@ -44,7 +44,7 @@ public enum ScanController {
         // -100 means scan until stopScan. Any other value is a length in seconds.
         unlimited = (timeoutSeconds == -100);
         if (unlimited) { // 一直扫描
-            if (LegacyScanner.startScan(callBack, otaDeviceName) == false)
+            if (LegacyScanner.startScan(callBack, nameContains) == false)
                 return false;
 
             // Cancels a pending countdown so an earlier timed scan cannot end this one, and a
@@ -53,14 +53,14 @@ public enum ScanController {
             remainingSeconds = 0;
         } else {
             if (remainingSeconds <= 0) { // 可以调用接口扫描设备
-                if (LegacyScanner.startScan(callBack, otaDeviceName) == false)
+                if (LegacyScanner.startScan(callBack, nameContains) == false)
                     return false;
 
                 remainingSeconds = timeoutSeconds;
                 if (handler != null)
                     handler.postDelayed(countdownRunnable, 1000); // 一秒后再更新一次
             } else { // 已经在扫描了
-                // Only the time restarts here. callBack and otaDeviceName are ignored on this
+                // Only the time restarts here. callBack and nameContains are ignored on this
                 // path.
                 remainingSeconds = timeoutSeconds; // 仅仅设置剩余扫描时间
                 Logger.log(tag, "已经在扫描了...,剩余:" + remainingSeconds + "秒");
