@@ -22,21 +22,21 @@ import java.util.List;
 
 public enum  MiscCommands {
     /**
-     * Single shared instance, so sourceType and chunkSize apply to every caller of these commands.
+     * Single shared instance, so queueType and chunkSize apply to every caller of these commands.
      */
     INSTANCE;
 
     /**
      * Every command in this class goes through this one MBluetooth instance, and every call passes
-     * sourceType and AppConfig.macAddress as its last arguments.
+     * queueType and AppConfig.macAddress as its last arguments.
      */
     private PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
 
     /**
-     * This value is passed as the source type with every command here. NotificationCommands passes
+     * This value is passed as the queue type with every command here. NotificationCommands passes
      * 2 instead.
      */
-    int sourceType = 3;
+    int queueType = 3;
 
     /**
      * Number of bytes of pixel data per photo packet. It also sets the packet count reported to
@@ -71,7 +71,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, false,  false, 2,   sourceType, AppConfig.macAddress );
+        }, false,  false, 2,   queueType, AppConfig.macAddress );
     }
 
     /**
@@ -92,7 +92,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, false,  false, 4,  sourceType, AppConfig.macAddress);
+        }, false,  false, 4,  queueType, AppConfig.macAddress);
     }
 
 
@@ -111,7 +111,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, false, false, 4, color, value, showDisplay,brightness, sourceType, AppConfig.macAddress);
+        }, false, false, 4, color, value, showDisplay,brightness, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -133,7 +133,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        },false,  false, 3,  sourceType, AppConfig.macAddress);
+        },false,  false, 3,  queueType, AppConfig.macAddress);
     }
 
     /**
@@ -157,7 +157,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        },false,  isShownInPlan, isShowSecond? 1:0,  sourceType, AppConfig.macAddress);
+        },false,  isShownInPlan, isShowSecond? 1:0,  queueType, AppConfig.macAddress);
     }
 
     /**
@@ -180,7 +180,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        },false,  isShowSecond, startTime,  sourceType, AppConfig.macAddress);
+        },false,  isShowSecond, startTime,  queueType, AppConfig.macAddress);
     }
 
     /**
@@ -205,7 +205,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, true,  isShownInPlan, isShowSecond? 1 : 0,  sourceType, AppConfig.macAddress);
+        }, true,  isShownInPlan, isShowSecond? 1 : 0,  queueType, AppConfig.macAddress);
     }
 
     /**
@@ -229,7 +229,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, true, isShowSecond, startTime,  sourceType,AppConfig.macAddress);
+        }, true, isShowSecond, startTime,  queueType,AppConfig.macAddress);
     }
 
     /**
@@ -255,7 +255,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, hour, minute, second, timingType, timingMode,  sourceType,AppConfig.macAddress);
+        }, hour, minute, second, timingType, timingMode,  queueType,AppConfig.macAddress);
     }
 
     /**
@@ -288,7 +288,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, hour, minute, second, timingType, timingMode, dryContactType, outputTime, inputTime,  sourceType, new String[]{AppConfig.macAddress});
+        }, hour, minute, second, timingType, timingMode, dryContactType, outputTime, inputTime,  queueType, new String[]{AppConfig.macAddress});
     }
 
     /**
@@ -298,7 +298,7 @@ public enum  MiscCommands {
      */
     public void sendSongNameUpdate(boolean state, String name){
         // Fire and forget: no callback, so the caller never learns whether the watch received it.
-        bluetoothCall.sendSongName(state,name,  sourceType,AppConfig.macAddress) ;
+        bluetoothCall.sendSongName(state,name,  queueType,AppConfig.macAddress) ;
     }
 
     /**
@@ -356,7 +356,7 @@ public enum  MiscCommands {
                             bluetoothCall.clearSendCommand(mac);
                             reportFail(callBack, 190808206);
                         }
-                    }, lenCrc, DataUtils.intToBytesOfLength(index, 2), buf,  crc,  sourceType,  AppConfig.macAddress);
+                    }, lenCrc, DataUtils.intToBytesOfLength(index, 2), buf,  crc,  queueType,  AppConfig.macAddress);
 
                     position += length;
                     index++;
@@ -400,7 +400,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        } ,  sourceType,AppConfig.macAddress );
+        } ,  queueType,AppConfig.macAddress );
     }
 
     /**
@@ -430,7 +430,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, state,imageRow, columnPix,  dateTime,  imageName,  sourceType,AppConfig.macAddress);
+        }, state,imageRow, columnPix,  dateTime,  imageName,  queueType,AppConfig.macAddress);
     }
 
     /**
@@ -439,7 +439,7 @@ public enum  MiscCommands {
      */
     public void sendNfcResult(boolean state){
         // The flag is inverted on the wire: true sends 0 and false sends 1.
-        bluetoothCall.sendNFCDataResult(state ? 0:1, sourceType,AppConfig.macAddress);
+        bluetoothCall.sendNFCDataResult(state ? 0:1, queueType,AppConfig.macAddress);
     }
 
     /**
@@ -448,7 +448,7 @@ public enum  MiscCommands {
      */
     public void sendSosResult(boolean state){
         // Same inversion as sendNfcResult: true sends 0.
-        bluetoothCall.sendSOSResult(state ? 0:1,  sourceType,AppConfig.macAddress);
+        bluetoothCall.sendSOSResult(state ? 0:1,  queueType,AppConfig.macAddress);
     }
 
     /**
@@ -472,7 +472,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, sourceType,AppConfig.macAddress);
+        }, queueType,AppConfig.macAddress);
     }
 
     /**
@@ -501,7 +501,7 @@ public enum  MiscCommands {
                     public void onFail(String mac) {
                         reportFail(callBack, code);
                     }
-                },0,null, (Integer)values[0],  sourceType,AppConfig.macAddress);
+                },0,null, (Integer)values[0],  queueType,AppConfig.macAddress);
             }
 
             @Override
@@ -540,7 +540,7 @@ public enum  MiscCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, type,index,crc ,value,  sourceType,AppConfig.macAddress);
+        }, type,index,crc ,value,  queueType,AppConfig.macAddress);
     }
 
     /**
@@ -550,7 +550,7 @@ public enum  MiscCommands {
      */
     public void sendReplyAck(int idx, boolean success){
         // Fire and forget: no callback is taken.
-        bluetoothCall.sendReplyResponse(idx, success,  sourceType,AppConfig.macAddress);
+        bluetoothCall.sendReplyResponse(idx, success,  queueType,AppConfig.macAddress);
     }
 
     /**
@@ -558,7 +558,7 @@ public enum  MiscCommands {
      *
      */
     public void sendTakePhotoAck(){
-        bluetoothCall.sendTakePhotoResponse(  sourceType,AppConfig.macAddress);
+        bluetoothCall.sendTakePhotoResponse(  queueType,AppConfig.macAddress);
     }
 
     /**
@@ -573,6 +573,6 @@ public enum  MiscCommands {
      */
     public void sendWorkoutGpsDistance(boolean lineDisplay, int distance, int speed, boolean tenHourISpin, boolean tenHourISMoon, boolean tenHourISGPS, boolean isAbroad){
         // Fire and forget: the caller gets no result.
-        bluetoothCall.sendWorkoutGPSDistance(lineDisplay, distance, speed, tenHourISpin,  tenHourISMoon,  tenHourISGPS,  isAbroad,  sourceType,AppConfig.macAddress);
+        bluetoothCall.sendWorkoutGPSDistance(lineDisplay, distance, speed, tenHourISpin,  tenHourISMoon,  tenHourISGPS,  isAbroad,  queueType,AppConfig.macAddress);
     }
 }

@@ -29,9 +29,9 @@ public enum NotificationCommands {
     private PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
 
     /**
-     * This value is passed as the source type with every command here. MiscCommands passes 3.
+     * This value is passed as the queue type with every command here. MiscCommands passes 3.
      */
-    int sourceType = 2;
+    int queueType = 2;
 
     /**
      * Calls onFail only when a callback was given.
@@ -64,7 +64,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, number,  sourceType,AppConfig.macAddress );
+        }, number,  queueType,AppConfig.macAddress );
 
     }
 
@@ -91,7 +91,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        },  6, 1,  sourceType, AppConfig.macAddress);
+        },  6, 1,  queueType, AppConfig.macAddress);
     }
 
     /**
@@ -115,7 +115,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, number,new Date(), count,  sourceType,AppConfig.macAddress);
+        }, number,new Date(), count,  queueType,AppConfig.macAddress);
     }
 
     /**
@@ -141,7 +141,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, number,content,date,newFlag,sourceType, AppConfig.macAddress );
+        }, number,content,date,newFlag,queueType, AppConfig.macAddress );
 
     }
 
@@ -170,7 +170,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, name, content, date, socialType, newFlag, sourceType, AppConfig.macAddress);
+        }, name, content, date, socialType, newFlag, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -193,7 +193,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        },  3, type,  sourceType,AppConfig.macAddress);
+        },  3, type,  queueType,AppConfig.macAddress);
     }
 
     /**
@@ -218,7 +218,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, content,date,newFlag,  sourceType,AppConfig.macAddress );
+        }, content,date,newFlag,  queueType,AppConfig.macAddress );
 
     }
 
@@ -242,7 +242,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        },  4, count,  sourceType, AppConfig.macAddress);
+        },  4, count,  queueType, AppConfig.macAddress);
     }
 
     /**
@@ -274,7 +274,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, number, content, date, newFlag, messageCount, messageCountType, lastSms, sourceType, AppConfig.macAddress);
+        }, number, content, date, newFlag, messageCount, messageCountType, lastSms, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -300,7 +300,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, weatherBTList,  city,  sourceType,AppConfig.macAddress);
+        }, weatherBTList,  city,  queueType,AppConfig.macAddress);
     }
 
     /**
@@ -326,7 +326,7 @@ public enum NotificationCommands {
             public void onFail(String mac) {
                 reportFail(callBack, code);
             }
-        }, weatherBT,  sourceType,AppConfig.macAddress);
+        }, weatherBT,  queueType,AppConfig.macAddress);
     }
 
 }

@@ -17,7 +17,7 @@ public enum UserInfoManager {
      * Sent with every request below. It is package-private, so same-package code can change it for
      * all later calls.
      */
-    int deviceType = 2;
+    int queueType = 2;
 
     /**
      * Failures are dropped when no callback was given.
@@ -51,7 +51,7 @@ public enum UserInfoManager {
             public void onFail(String address) {
                 notifyFail(callback, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -74,7 +74,7 @@ public enum UserInfoManager {
             public void onFail(String address) {
                 notifyFail(callback, command);
             }
-        }, sex, age, height, weight, deviceType, AppConfig.macAddress);
+        }, sex, age, height, weight, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -96,7 +96,7 @@ public enum UserInfoManager {
             public void onFail(String address) {
                 notifyFail(callback, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -118,7 +118,7 @@ public enum UserInfoManager {
             public void onFail(String address) {
                 notifyFail(callback, command);
             }
-        }, habits, deviceType, AppConfig.macAddress);
+        }, habits, queueType, AppConfig.macAddress);
     }
 
 }
