@@ -31,9 +31,9 @@ public enum DeviceCommand {
     private PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
 
     /**
-     * The same mode value is passed to every bluetoothCall request in this class.
+     * The same queue type is passed to every bluetoothCall request in this class.
      */
-    int callMode = 2;
+    int queueType = 2;
 
     /**
      * Tolerates a null callback, so every public method accepts null when the caller does not need
@@ -89,7 +89,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, callMode, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -138,7 +138,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, switchType, open, callMode, AppConfig.macAddress);
+        }, switchType, open, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -161,7 +161,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, time, callMode, AppConfig.macAddress);
+        }, time, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -183,7 +183,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, callMode, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -227,25 +227,25 @@ public enum DeviceCommand {
                     switch (type){
                         case 0: //老式提醒
                             bluetoothCall.getReminder(buildReminderListCallback(callBack, code),
-                                (Integer) data[0], callMode, AppConfig.macAddress);
+                                (Integer) data[0], queueType, AppConfig.macAddress);
                             break;
                         case 1://带日期的提醒
                             bluetoothCall.getReminderExDate(buildReminderListCallback(callBack, code),
-                                (Integer) data[0], callMode, AppConfig.macAddress);
+                                (Integer) data[0], queueType, AppConfig.macAddress);
                             break;
                         case 2://带震动停止的提醒
                             bluetoothCall.getReminderExShock(buildReminderListCallback(callBack, code),
-                                (Integer) data[0], callMode, AppConfig.macAddress);
+                                (Integer) data[0], queueType, AppConfig.macAddress);
                             break;
                         case 3://带日期和震动停止的提醒
                             bluetoothCall.getReminderExDateShock(buildReminderListCallback(callBack, code),
-                                (Integer) data[0], callMode, AppConfig.macAddress);
+                                (Integer) data[0], queueType, AppConfig.macAddress);
                             break;
                         // Types other than 0 to 3 are passed through to getReminderEx as a raw
                         // type value.
                         default://根据type查询
                             bluetoothCall.getReminderEx(buildReminderListCallback(callBack, code),
-                                type, (Integer) data[0], callMode, AppConfig.macAddress);
+                                type, (Integer) data[0], queueType, AppConfig.macAddress);
                     }
 
                 } else {
@@ -308,7 +308,7 @@ public enum DeviceCommand {
                 public void onFail(String mac) {
                     notifyFail(callBack, code);
                 }
-            }, type, bt1, bt2, index, callMode, AppConfig.macAddress);
+            }, type, bt1, bt2, index, queueType, AppConfig.macAddress);
         }
     }
 
@@ -331,7 +331,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, 0, callMode, AppConfig.macAddress);
+        }, 0, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -353,7 +353,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, 0x04, callMode, AppConfig.macAddress);
+        }, 0x04, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -416,7 +416,7 @@ public enum DeviceCommand {
                         public void onFail(String mac) {
                             notifyFail(callBack, code);
                         }
-                    }, type, callMode, AppConfig.macAddress);
+                    }, type, queueType, AppConfig.macAddress);
                 } else {
                     if (callBack != null) {
                         onFail(code);
@@ -485,7 +485,7 @@ public enum DeviceCommand {
                         public void onFail(String mac) {
                             notifyFail(callBack, code);
                         }
-                    }, type, reminderExBT, callMode, AppConfig.macAddress);
+                    }, type, reminderExBT, queueType, AppConfig.macAddress);
                 }
 
                 @Override
@@ -507,7 +507,7 @@ public enum DeviceCommand {
                 public void onFail(String mac) {
                     notifyFail(callBack, code);
                 }
-            }, type, reminderExBT, callMode, AppConfig.macAddress);
+            }, type, reminderExBT, queueType, AppConfig.macAddress);
         }
     }
 
@@ -531,7 +531,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, (byte) 0x01, 0x00, callMode, AppConfig.macAddress);
+        }, (byte) 0x01, 0x00, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -553,7 +553,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, (byte) 0x02, 0x00, callMode, AppConfig.macAddress);
+        }, (byte) 0x02, 0x00, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -574,7 +574,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, callMode, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -596,7 +596,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, callMode, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -620,7 +620,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, strUid, callMode, new String[]{AppConfig.macAddress});
+        }, strUid, queueType, new String[]{AppConfig.macAddress});
     }
 
     /**
@@ -644,7 +644,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, year1, month1, date1, number1, year2, month2, date2, number2, callMode, AppConfig.macAddress);
+        }, year1, month1, date1, number1, year2, month2, date2, number2, queueType, AppConfig.macAddress);
 
 
     }
@@ -670,7 +670,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, btList, callMode, AppConfig.macAddress);
+        }, btList, queueType, AppConfig.macAddress);
     }
 
 

@@ -8,7 +8,7 @@ import cn.selnorex.bluetoothsdk.app.AppConfig;
 import cn.selnorex.bluetoothsdk.interfaces.ResultCallBack;
 
 /**
- * Singleton for factory test commands. Like DeviceCommand, every request uses mode 2 and
+ * Singleton for factory test commands. Like DeviceCommand, every request uses queue type 2 and
  * AppConfig.macAddress.
  */
 public enum TestCommand {
@@ -16,7 +16,7 @@ public enum TestCommand {
     INSTANCE;
 
     PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
-    int callMode = 2;
+    int queueType = 2;
 
     private void notifyFail(final ResultCallBack callBack ,int code) {
         if (callBack != null) {
@@ -44,7 +44,7 @@ public enum TestCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, callMode, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -67,7 +67,7 @@ public enum TestCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, result, callMode, AppConfig.macAddress);
+        }, result, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -90,7 +90,7 @@ public enum TestCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, callMode, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
 
@@ -113,7 +113,7 @@ public enum TestCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, isStart,callMode,AppConfig.macAddress);
+        }, isStart,queueType,AppConfig.macAddress);
     }
 
     /**
@@ -133,7 +133,7 @@ public enum TestCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, mode,callMode,AppConfig.macAddress);
+        }, mode,queueType,AppConfig.macAddress);
     }
 
     /**
@@ -153,6 +153,6 @@ public enum TestCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, watchId,callMode,AppConfig.macAddress);
+        }, watchId,queueType,AppConfig.macAddress);
     }
 }

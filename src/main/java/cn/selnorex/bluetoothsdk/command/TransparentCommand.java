@@ -18,7 +18,7 @@ public enum  TransparentCommand {
 
     private PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
 
-    int callMode = 2;
+    int queueType = 2;
 
     private void notifyFail(final ResultCallBack callBack ,int code) {
         if (callBack != null) {
@@ -63,7 +63,7 @@ public enum  TransparentCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, data, callMode, AppConfig.macAddress);
+        }, data, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -84,7 +84,7 @@ public enum  TransparentCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, data, callMode, AppConfig.macAddress);
+        }, data, queueType, AppConfig.macAddress);
     }
 
 }
