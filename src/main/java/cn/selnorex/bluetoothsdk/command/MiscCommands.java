@@ -486,7 +486,7 @@ public enum  MiscCommands {
         // reply list.
         queryCustomizeCountCrc(new ResultCallBack() {
             @Override
-            public void onSuccess(int codes, Object[] values) {
+            public void onSuccess(int countCode, Object[] values) {
                 bluetoothCall.getCustomizeReply(new IBluetoothResultCallback() {
                     @Override
                     public void onSuccess(String mac) {
