@@ -31,9 +31,9 @@ public enum DeviceCommand {
     private PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
 
     /**
-     * The same mode value is passed to every bluetoothCall request in this class.
+     * The same queue type is passed to every bluetoothCall request in this class.
      */
-    int callMode = 2;
+    int queueType = 2;
 
     /**
      * Tolerates a null callback, so every public method accepts null when the caller does not need
@@ -89,7 +89,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, callMode, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -138,7 +138,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, switchType, open, callMode, AppConfig.macAddress);
+        }, switchType, open, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -161,7 +161,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, time, callMode, AppConfig.macAddress);
+        }, time, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -183,7 +183,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, callMode, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -227,25 +227,25 @@ public enum DeviceCommand {
                     switch (type){
                         case 0: //老式提醒
                             bluetoothCall.getReminder(buildReminderListCallback(callBack, code),
-                                (Integer) data[0], callMode, AppConfig.macAddress);
+                                (Integer) data[0], queueType, AppConfig.macAddress);
                             break;
                         case 1://带日期的提醒
                             bluetoothCall.getReminderExDate(buildReminderListCallback(callBack, code),
-                                (Integer) data[0], callMode, AppConfig.macAddress);
+                                (Integer) data[0], queueType, AppConfig.macAddress);
                             break;
                         case 2://带震动停止的提醒
                             bluetoothCall.getReminderExShock(buildReminderListCallback(callBack, code),
-                                (Integer) data[0], callMode, AppConfig.macAddress);
+                                (Integer) data[0], queueType, AppConfig.macAddress);
                             break;
                         case 3://带日期和震动停止的提醒
                             bluetoothCall.getReminderExDateShock(buildReminderListCallback(callBack, code),
-                                (Integer) data[0], callMode, AppConfig.macAddress);
+                                (Integer) data[0], queueType, AppConfig.macAddress);
                             break;
                         // Types other than 0 to 3 are passed through to getReminderEx as a raw
                         // type value.
                         default://根据type查询
                             bluetoothCall.getReminderEx(buildReminderListCallback(callBack, code),
-                                type, (Integer) data[0], callMode, AppConfig.macAddress);
+                                type, (Integer) data[0], queueType, AppConfig.macAddress);
                     }
 
                 } else {
@@ -308,7 +308,7 @@ public enum DeviceCommand {
                 public void onFail(String mac) {
                     notifyFail(callBack, code);
                 }
-            }, type, bt1, bt2, index, callMode, AppConfig.macAddress);
+            }, type, bt1, bt2, index, queueType, AppConfig.macAddress);
         }
     }
 
@@ -331,7 +331,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, 0, callMode, AppConfig.macAddress);
+        }, 0, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -353,7 +353,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, 0x04, callMode, AppConfig.macAddress);
+        }, 0x04, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -361,7 +361,6 @@ public enum DeviceCommand {
      */
     public void queryReminderEx(final ResultCallBack callBack, int type) {
         final int code = 190808158;
-        final int mType = type;
 
         // Reminder and alarm counts are fetched first to decide whether the list query is worth
         // sending.
@@ -374,7 +373,7 @@ public enum DeviceCommand {
                     // elements.
                     int alarmCount = (int) data[1];
                     boolean canQuery = false;
-                    switch (mType) {
+                    switch (type) {
                         case 0:
                             break;
                         case 1:
@@ -392,7 +391,7 @@ public enum DeviceCommand {
                         return;
                     }
 
-                    // mType is sent as the getReminderNew sub-command, so it selects which entries
+                    // type is sent as the getReminderNew sub-command, so it selects which entries
                     // the device returns.
                     bluetoothCall.getReminderNew(new IBluetoothResultCallback() {
                         @Override
@@ -417,7 +416,7 @@ public enum DeviceCommand {
                         public void onFail(String mac) {
                             notifyFail(callBack, code);
                         }
-                    }, mType, callMode, AppConfig.macAddress);
+                    }, type, queueType, AppConfig.macAddress);
                 } else {
                     if (callBack != null) {
                         onFail(code);
@@ -440,12 +439,11 @@ public enum DeviceCommand {
      * 如果是添加，设置成功会返回提醒ID
      */
     public void setReminderEx(final ResultCallBack callBack, int type, ReminderExData data) {
-        final int mType = type;
         final ReminderExBT reminderExBT = DataConverter.toReminderExBT(data);
         int result = -1;
         // Types 3, 4 and 5 share one result code, so the caller cannot tell them apart from the
         // code alone. Any other type leaves code at -1, and the request is still sent.
-        switch (mType) {
+        switch (type) {
             case 0:
                 result = 190808159;
                 break;
@@ -487,7 +485,7 @@ public enum DeviceCommand {
                         public void onFail(String mac) {
                             notifyFail(callBack, code);
                         }
-                    }, mType, reminderExBT, callMode, AppConfig.macAddress);
+                    }, type, reminderExBT, queueType, AppConfig.macAddress);
                 }
 
                 @Override
@@ -509,7 +507,7 @@ public enum DeviceCommand {
                 public void onFail(String mac) {
                     notifyFail(callBack, code);
                 }
-            }, mType, reminderExBT, callMode, AppConfig.macAddress);
+            }, type, reminderExBT, queueType, AppConfig.macAddress);
         }
     }
 
@@ -533,7 +531,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, (byte) 0x01, 0x00, callMode, AppConfig.macAddress);
+        }, (byte) 0x01, 0x00, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -555,7 +553,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, (byte) 0x02, 0x00, callMode, AppConfig.macAddress);
+        }, (byte) 0x02, 0x00, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -576,7 +574,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, callMode, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -598,7 +596,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, callMode, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -622,14 +620,14 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, strUid, callMode, new String[]{AppConfig.macAddress});
+        }, strUid, queueType, new String[]{AppConfig.macAddress});
     }
 
     /**
      * 设置日历月视图
      */
-    public void setCalendarMonthView(final ResultCallBack callBack, final long year1, final long mouth1,
-                                     final long date1, final long number1, final long year2, final long mouth2,
+    public void setCalendarMonthView(final ResultCallBack callBack, final long year1, final long month1,
+                                     final long date1, final long number1, final long year2, final long month2,
                                      final long date2, final long number2){
         final int code = 190808171;
         // Success is reported without looking up BluetoothVar, so it fires even when no state is
@@ -646,7 +644,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, year1, mouth1, date1, number1, year2, mouth2, date2, number2, callMode, AppConfig.macAddress);
+        }, year1, month1, date1, number1, year2, month2, date2, number2, queueType, AppConfig.macAddress);
 
 
     }
@@ -672,7 +670,7 @@ public enum DeviceCommand {
             public void onFail(String mac) {
                 notifyFail(callBack, code);
             }
-        }, btList, callMode, AppConfig.macAddress);
+        }, btList, queueType, AppConfig.macAddress);
     }
 
 

@@ -17,7 +17,7 @@ public enum UserInfoManager {
      * Sent with every request below. It is package-private, so same-package code can change it for
      * all later calls.
      */
-    int deviceType = 2;
+    int queueType = 2;
 
     /**
      * Failures are dropped when no callback was given.
@@ -32,8 +32,6 @@ public enum UserInfoManager {
      * Get user information
      */
     public void getUserInfo(final ResultCallBack callback) {
-        // onFail reports this code while onSuccess passes the same number as a literal, so both
-        // must change together.
         final int command = 190808086;
         bluetooth.getUserInfo(new IBluetoothResultCallback() {
             @Override
@@ -44,7 +42,7 @@ public enum UserInfoManager {
                 if (null != callback && null != bluetoothVar) {
                     // Fields go out in the order sex, age, height, weight. Weight is held in
                     // tenths, so a stored 705 is reported as 70.5f.
-                    callback.onSuccess(190808086, new Object[]{bluetoothVar.sex, bluetoothVar.age,
+                    callback.onSuccess(command, new Object[]{bluetoothVar.sex, bluetoothVar.age,
                         bluetoothVar.height, bluetoothVar.weight / 10f});
                 }
             }
@@ -53,7 +51,7 @@ public enum UserInfoManager {
             public void onFail(String address) {
                 notifyFail(callback, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -68,7 +66,7 @@ public enum UserInfoManager {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(address);
                 if (null != callback && null != bluetoothVar) {
                     // A successful set carries no data, only the command code.
-                    callback.onSuccess(190808087, null);
+                    callback.onSuccess(command, null);
                 }
             }
 
@@ -76,7 +74,7 @@ public enum UserInfoManager {
             public void onFail(String address) {
                 notifyFail(callback, command);
             }
-        }, sex, age, height, weight, deviceType, AppConfig.macAddress);
+        }, sex, age, height, weight, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -90,7 +88,7 @@ public enum UserInfoManager {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(address);
                 if (null != callback && null != bluetoothVar) {
                     // The habits value arrives as the single element of the array.
-                    callback.onSuccess(190808088, new Object[]{bluetoothVar.usageHabits});
+                    callback.onSuccess(command, new Object[]{bluetoothVar.usageHabits});
                 }
             }
 
@@ -98,7 +96,7 @@ public enum UserInfoManager {
             public void onFail(String address) {
                 notifyFail(callback, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -112,7 +110,7 @@ public enum UserInfoManager {
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(address);
                 if (null != callback && null != bluetoothVar) {
                     // A successful set carries no data, only the command code.
-                    callback.onSuccess(190808089, null);
+                    callback.onSuccess(command, null);
                 }
             }
 
@@ -120,7 +118,7 @@ public enum UserInfoManager {
             public void onFail(String address) {
                 notifyFail(callback, command);
             }
-        }, habits, deviceType, AppConfig.macAddress);
+        }, habits, queueType, AppConfig.macAddress);
     }
 
 }
