@@ -247,13 +247,13 @@ public class DataConverter {
      */
     public static WeatherBT toWeatherBT(WeatherDataEx weatherDataEx) {
         if (weatherDataEx == null) return null;
-        List<WeatherBT.DailyInfo> dataExDailyInfoList = null;
+        List<WeatherBT.DailyInfo> btDailyInfoList = null;
         List<WeatherDataEx.DailyInfo> dailyInfoList = weatherDataEx.dailyInfoList;
         if (dailyInfoList != null) {
-            dataExDailyInfoList = new ArrayList<>();
+            btDailyInfoList = new ArrayList<>();
             for (int i = 0; i < dailyInfoList.size(); i++) {
                 WeatherDataEx.DailyInfo dailyInfo = dailyInfoList.get(i);
-                dataExDailyInfoList.add(new WeatherBT.DailyInfo(dailyInfo.day, dailyInfo.weatherCode, dailyInfo.min, dailyInfo.max));
+                btDailyInfoList.add(new WeatherBT.DailyInfo(dailyInfo.day, dailyInfo.weatherCode, dailyInfo.min, dailyInfo.max));
             }
         }
 
@@ -272,7 +272,7 @@ public class DataConverter {
                 .airQuality(weatherDataEx.airQuality)
                 .hourlyTemperatureList(weatherDataEx.hourlyTemperatureList)
                 .hourlyWeatherCodeList(weatherDataEx.hourlyWeatherCodeList)
-                .dailyInfoList(dataExDailyInfoList)
+                .dailyInfoList(btDailyInfoList)
                 .build();
     }
 
@@ -344,7 +344,7 @@ public class DataConverter {
         // A value of 0 means no record has been seen yet.
         long lastTimeStamp = 0; // 时间
         // Type of the last record processed; -1 means the input was empty.
-        int data = -1;
+        int lastType = -1;
         boolean isSleeping = false;
         Logger.log(TAG, "转换前：" + Arrays.toString(sleepList.toArray()));
         LinkedList<SleepData> list = new LinkedList<>();
@@ -375,14 +375,14 @@ public class DataConverter {
             list.add(new SleepData(sleepBT.type, sleepBT.timeStamp));
 
             lastTimeStamp = sleepBT.timeStamp;
-            data = sleepBT.type;
+            lastType = sleepBT.type;
         }
 
-        if (data != -1) {
+        if (lastType != -1) {
             // A trailing session that was not ended gets a closing 17 at the last record's time,
-            // a final 18 too, as an 18 is handled like a stage record. An empty input leaves data
-            // at -1 and adds nothing.
-            if (data != 17) {
+            // a final 18 too, as an 18 is handled like a stage record. An empty input leaves
+            // lastType at -1 and adds nothing.
+            if (lastType != 17) {
                 list.add(new SleepData(17, lastTimeStamp));
             }
         }
@@ -406,10 +406,10 @@ public class DataConverter {
         LinkedList<SleepData> dataList = new LinkedList<>();
         SleepData dataInner = null;
         // detail is built as one "<time>&<STATE>," entry per record, from BEGIN to END.
-        String str = "", str1 = "&", str2 = ",", str3 = "";
+        String detail = "", stateSeparator = "&", entrySeparator = ",", state = "";
 
         // Start of the segment currently being timed; 0 means no segment is open.
-        long timeStamp3 = 0;
+        long segmentStart = 0;
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         for (SleepData sleepData : list) {
@@ -419,68 +419,68 @@ public class DataConverter {
             Logger.log(TAG, "转换的睡眠时间 : " + strToTime);
 
             // add the minutes since the previous record to the state that was active
-            switch (str3) {
+            switch (state) {
                 case "BEGIN":
-                    timeStamp3 = sleepData.timeStamp;
+                    segmentStart = sleepData.timeStamp;
                     break;
                 case "AWAKE":
-                    dataInner.awake += (sleepData.timeStamp - timeStamp3) / 60;
-                    timeStamp3 = sleepData.timeStamp;
+                    dataInner.awake += (sleepData.timeStamp - segmentStart) / 60;
+                    segmentStart = sleepData.timeStamp;
                     break;
                 case "DEEP":
-                    dataInner.deep += (sleepData.timeStamp - timeStamp3) / 60;
-                    timeStamp3 = sleepData.timeStamp;
+                    dataInner.deep += (sleepData.timeStamp - segmentStart) / 60;
+                    segmentStart = sleepData.timeStamp;
                     break;
                 case "LIGHT":
-                    dataInner.light += (sleepData.timeStamp - timeStamp3) / 60;
-                    timeStamp3 = sleepData.timeStamp;
+                    dataInner.light += (sleepData.timeStamp - segmentStart) / 60;
+                    segmentStart = sleepData.timeStamp;
                     break;
                 // The record after an end only clears the state here. Time between an end and the
                 // next begin is never counted.
                 case "END":
-                    timeStamp3 = 0;
-                    str3 = "";
+                    segmentStart = 0;
+                    state = "";
                     break;
             }
 
             switch (sleepData.type) {
                 case 16:
                     dataInner = new SleepData();
-                    str = strToTime + str1 + "BEGIN" + str2;
-                    str3 = "BEGIN";
-                    Logger.log(TAG, "str : " + str);
+                    detail = strToTime + stateSeparator + "BEGIN" + entrySeparator;
+                    state = "BEGIN";
+                    Logger.log(TAG, "str : " + detail);
                     break;
                 // Types 2, 3 and 4 all count as awake time.
                 case 2:
                 case 3:
                 case 4:
-                    str += strToTime + str1 + "AWAKE" + str2;
-                    str3 = "AWAKE";
-                    Logger.log(TAG, "str : " + str);
+                    detail += strToTime + stateSeparator + "AWAKE" + entrySeparator;
+                    state = "AWAKE";
+                    Logger.log(TAG, "str : " + detail);
                     break;
                 case 1:
-                    str += strToTime + str1 + "LIGHT" + str2;
-                    str3 = "LIGHT";
-                    Logger.log(TAG, "str : " + str);
+                    detail += strToTime + stateSeparator + "LIGHT" + entrySeparator;
+                    state = "LIGHT";
+                    Logger.log(TAG, "str : " + detail);
                     break;
                 case 0:
-                    str += strToTime + str1 + "DEEP" + str2;
-                    str3 = "DEEP";
-                    Logger.log(TAG, "str : " + str);
+                    detail += strToTime + stateSeparator + "DEEP" + entrySeparator;
+                    state = "DEEP";
+                    Logger.log(TAG, "str : " + detail);
                     break;
                 case 17:
-                    str += strToTime + str1 + "END" + str2;
-                    Logger.log(TAG, "str : " + str);
-                    dataInner.awakeTime = DataUtils.countSleepSegments(str);
+                    detail += strToTime + stateSeparator + "END" + entrySeparator;
+                    Logger.log(TAG, "str : " + detail);
+                    dataInner.awakeTime = DataUtils.countSleepSegments(detail);
                     dataInner.total = dataInner.awake + dataInner.light + dataInner.deep;
 
                     // A timestamp with more than 10 digits is taken as milliseconds; a shorter one
                     // is taken as seconds and multiplied by 1000. For example, 1500000000 becomes
                     // 1500000000000 before it is formatted as the session date.
-                    String timeStamp1 = (sleepData.timeStamp + "").length() > 10 ? sleepData.timeStamp + "" : (sleepData.timeStamp * 1000l) + "";
-                    dataInner.date = sdf.format(Long.valueOf(timeStamp1));
+                    String timeStampMillis = (sleepData.timeStamp + "").length() > 10 ? sleepData.timeStamp + "" : (sleepData.timeStamp * 1000l) + "";
+                    dataInner.date = sdf.format(Long.valueOf(timeStampMillis));
                     dataInner.flag = -1;
-                    dataInner.detail = str;
+                    dataInner.detail = detail;
 
                     Logger.log(TAG, "sleepData : " + dataInner.toString());
                     // A session whose awake, light and deep minutes add up to 0 is dropped from
@@ -489,10 +489,10 @@ public class DataConverter {
                         dataList.add(dataInner);
                     }
 
-                    str3 = "END";
+                    state = "END";
 
                     break;
-                // Any other type leaves str3 unchanged, so the time up to the next record keeps
+                // Any other type leaves state unchanged, so the time up to the next record keeps
                 // counting toward the previous state.
                 default:
                     break;
