@@ -29,8 +29,7 @@ public class DataUtils {
             timestamp = timestamp * 1000;
         }
         String timezone = timeZoneSDF.format(timestamp);
-        String re = f.format(timestamp) + (isTimezone ? timezone : "");
-        return re;
+        return f.format(timestamp) + (isTimezone ? timezone : "");
     }
 
     /**
@@ -167,12 +166,12 @@ public class DataUtils {
     }
 
 
-    public static String toUnicodeEscape(String str) {
+    public static String toUnicodeEscape(String text) {
         StringBuffer unicode = new StringBuffer();
 
-        for (int i = 0; i < str.length(); i++) {
+        for (int i = 0; i < text.length(); i++) {
             // 取出每一个字符
-            char c = str.charAt(i);
+            char c = text.charAt(i);
             // 转换为unicode
             unicode.append("\\u" + Integer.toHexString(c));
         }
@@ -181,13 +180,13 @@ public class DataUtils {
     }
 
     // \ud83d\ude02
-    private static byte[] surrogatePairToBytes(String str){
-        String [] temp = str.split("\\\\u");
-        int f = Integer.parseInt(temp[1], 16);
-        int s = Integer.parseInt(temp[2], 16);
+    private static byte[] surrogatePairToBytes(String pair){
+        String [] temp = pair.split("\\\\u");
+        int high = Integer.parseInt(temp[1], 16);
+        int low = Integer.parseInt(temp[2], 16);
         // Worked example: d83d and de02 give 0x10000 + 0x3D*1024 + 0x202 = 0x1F602, returned as
         // bytes 02 F6 01 00.
-        int code = 0x10000 + (f - 0xD800) * 1024 + (s - 0xDC00);
+        int code = 0x10000 + (high - 0xD800) * 1024 + (low - 0xDC00);
         return intToBytes(code);
     }
 
@@ -228,7 +227,7 @@ public class DataUtils {
      */
     public static byte[] toUtf16LittleEndian(String input){
         String unicodeText = toUnicodeEscape(input);
-        List<String> succcessList = new ArrayList<>();
+        List<String> escapedChars = new ArrayList<>();
         List<byte[]> bytesList = new ArrayList<>();
         int length = 0;
         String[] temps = unicodeText.split("\\\\u");
@@ -251,21 +250,21 @@ public class DataUtils {
                 if(temp[i].startsWith("d83")){
                     //surrogate pair;
                     if(i<temp.length-1) {
-                        succcessList.add("\\u" + temp[i] + "\\u" + temp[i + 1]);
+                        escapedChars.add("\\u" + temp[i] + "\\u" + temp[i + 1]);
                         i++;
                     }
                 } else {
-                    succcessList.add("\\u" + temp[i]);
+                    escapedChars.add("\\u" + temp[i]);
                 }
             }
 
-            for (int i = 0; i < succcessList.size(); i++) {
-                if (succcessList.get(i).startsWith(surrogatePairPrefix)) {
+            for (int i = 0; i < escapedChars.size(); i++) {
+                if (escapedChars.get(i).startsWith(surrogatePairPrefix)) {
                     //code point as four little-endian bytes
-                    bytesList.add(surrogatePairToBytes(succcessList.get(i)));
+                    bytesList.add(surrogatePairToBytes(escapedChars.get(i)));
                     length += 4;
                 } else {
-                    byte[] utf16leBytes = fromUnicodeEscape(succcessList.get(i)).getBytes("UnicodeLittleUnmarked");
+                    byte[] utf16leBytes = fromUnicodeEscape(escapedChars.get(i)).getBytes("UnicodeLittleUnmarked");
                     byte[] bytes = new byte[utf16leBytes.length];
 
                     System.arraycopy(utf16leBytes, 0, bytes, 0, bytes.length);
@@ -377,11 +376,11 @@ public class DataUtils {
         String temp1 = truncateUtf8(content, 90);
         int l1 = utf8LengthLimit(temp1, 90);
 
-        byte[] DESCRIPTION = null;
+        byte[] descriptionBytes = null;
         String temp2 = "";
         if (!TextUtils.isEmpty(description)) {
             temp2 = truncateUtf8(description, 240);
-            DESCRIPTION = temp2.getBytes();
+            descriptionBytes = temp2.getBytes();
         }
         int l2 = utf8LengthLimit(temp2, 240);
 
@@ -396,7 +395,7 @@ public class DataUtils {
 
         byte[] totalBytes = new byte[l1+l2+l3];
         System.arraycopy(contentBytes, 0, totalBytes, 0, l1);
-        if (l2 > 0) System.arraycopy(DESCRIPTION, 0,totalBytes,l1, l2);
+        if (l2 > 0) System.arraycopy(descriptionBytes, 0,totalBytes,l1, l2);
         if (l3 > 0) System.arraycopy(timeStr.getBytes(), 0, totalBytes, l1+l2, l3);
 
         // If every part is empty, this returns 0 instead of the CRC of no bytes.
@@ -413,11 +412,11 @@ public class DataUtils {
             byte[] array = messageDigest.digest(content.getBytes());
             StringBuffer sb = new StringBuffer();
             for (byte item : array) {
-                String str = Integer.toHexString(0xFF & item);
-                if (str.length() == 1) {
-                    str = "0" + str;
+                String hex = Integer.toHexString(0xFF & item);
+                if (hex.length() == 1) {
+                    hex = "0" + hex;
                 }
-                sb.append(str);
+                sb.append(hex);
             }
 
             // Keeps hex characters 8 to 23 of the 32-character digest.
