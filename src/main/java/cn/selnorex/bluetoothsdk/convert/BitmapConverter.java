@@ -63,7 +63,7 @@ public class BitmapConverter {
      * bitmap is read transposed, so it needs at least height columns and width rows or getPixel
      * throws.
      */
-    public static byte[] toRgb565WithLayout(Bitmap bitmap, int width, int height, boolean sourceAlreadyOriented, int platQuality) {
+    public static byte[] toRgb565WithLayout(Bitmap bitmap, int width, int height, boolean sourceAlreadyOriented, int channelOrder) {
         int length = width * height * 2;
         byte[] bs = new byte[length];
         for (int wi = 0; wi < width; wi++) {
@@ -79,15 +79,15 @@ public class BitmapConverter {
                 int b = Bit32_b >> 3;
                 int word =0;
                 
-                if (platQuality == 1){   // 红蓝绿排列
+                if (channelOrder == 1){   // 红蓝绿排列
                     word = (r << 11) + (b << 5) + g;
-                }else if (platQuality == 2){  // 绿红蓝排列
+                }else if (channelOrder == 2){  // 绿红蓝排列
                     word = (g << 11) + (r << 5) + b;
-                }else if (platQuality == 3){  // 绿蓝红排列
+                }else if (channelOrder == 3){  // 绿蓝红排列
                     word = (g << 11) + (b << 5) + r;
-                }else if (platQuality == 4){  // 蓝红绿排列
+                }else if (channelOrder == 4){  // 蓝红绿排列
                     word = (b << 11) + (r << 5) + g;
-                }else if (platQuality == 5){  // 蓝绿红排列
+                }else if (channelOrder == 5){  // 蓝绿红排列
                     word = (b << 11) + (g << 5) + r;
                 }else {  // 默认是红绿蓝排列
                     word = (r << 11) + (g << 5) + b;
@@ -221,14 +221,14 @@ public class BitmapConverter {
             Bitmap source = BitmapConverter.decodeSampledBitmap(filePath, bigSize, bigSize);
             if (source == null)
                 return null;
-            byte[] bBinBin = BitmapConverter.toRgb565WithLayout(source, bigSize, bigSize, false, 5);
+            byte[] bigBin = BitmapConverter.toRgb565WithLayout(source, bigSize, bigSize, false, 5);
             Bitmap smallSource = scaleBitmap(source, (float) smallSize / bigSize);
-            byte[] bSmallBin = BitmapConverter.toRgb565WithLayout(smallSource, smallSize, smallSize, false, 5);
-            Logger.log("testOTA" , "bBinBin : " + bBinBin.length);
-            Logger.log("testOTA" , "bSmallBin : " + bSmallBin.length);
-            byte[] dualBin = new byte[bBinBin.length + bSmallBin.length];
-            System.arraycopy(bBinBin, 0, dualBin, 0, bBinBin.length);
-            System.arraycopy(bSmallBin, 0, dualBin, bBinBin.length, bSmallBin.length);
+            byte[] smallBin = BitmapConverter.toRgb565WithLayout(smallSource, smallSize, smallSize, false, 5);
+            Logger.log("testOTA" , "bBinBin : " + bigBin.length);
+            Logger.log("testOTA" , "bSmallBin : " + smallBin.length);
+            byte[] dualBin = new byte[bigBin.length + smallBin.length];
+            System.arraycopy(bigBin, 0, dualBin, 0, bigBin.length);
+            System.arraycopy(smallBin, 0, dualBin, bigBin.length, smallBin.length);
             if (!source.isRecycled()) {
                 source.recycle();
             }
