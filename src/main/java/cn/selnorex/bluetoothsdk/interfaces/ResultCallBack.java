@@ -396,10 +396,10 @@ public interface ResultCallBack {
 
     /**
      * Called when a task finishes with values, with code set to one of the TYPE_ constants above.
-     * How many elements obj holds and what type they are depends on code. A receiver has to branch
+     * The count and types of the elements in values depend on code. A receiver has to branch
      * on code before it reads or casts any element.
      */
-    void onSuccess(int code, Object[] obj);
+    void onSuccess(int code, Object[] values);
     /**
      * Only the code is passed, so the receiver learns which task failed but gets no reason or
      * partial values.
