@@ -194,9 +194,9 @@ public class ReminderExData implements Serializable {
     public String toString() {
 
         // A null or empty timeList prints as an empty string, not as "[]".
-        String r = "";
+        String times = "";
         if (timeList != null && timeList.size() > 0) {
-            r = Arrays.toString(timeList.toArray());
+            times = Arrays.toString(timeList.toArray());
         }
 
         return "ReminderExBT{" +
@@ -206,7 +206,7 @@ public class ReminderExData implements Serializable {
                 ", 自定义类型='" + customType + '\'' +
                 ", 周期=" + cycle +
                 ", 日期=" + date +
-                ", 时间=" + r +
+                ", 时间=" + times +
                 ", 重复类型=" + repeat +
                 ", 开关=" + enable +
                 ", 震动闹铃模式=" + shockRingType +
