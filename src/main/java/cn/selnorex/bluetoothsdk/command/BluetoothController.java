@@ -101,7 +101,7 @@ public enum BluetoothController {
         bluetooth.disConnect(AppConfig.macAddress);
         if (call != null) {
             // Success is reported as soon as the disconnect is requested, not when the link drops.
-            call.onSuccess(190808002, null);
+            call.onSuccess(ResultCallBack.TYPE_DISCONNECT, null);
         }
     }
 
@@ -147,7 +147,7 @@ public enum BluetoothController {
             // off until setHeartRateCallback is called again.
             if (heartRateCallback != null && bluetoothVar != null) {
                 Logger.log(tag, "开始实时心率 " + bluetoothVar.realTimeHeartRateValue);
-                heartRateCallback.onSuccess(190808170,
+                heartRateCallback.onSuccess(ResultCallBack.TYPE_REAL_TIME_HEART_RATE_DATA,
                         new Object[]{bluetoothVar.realTimeHeartRateValue, bluetoothVar.realTimeHeartRateTime});
                 handler.postDelayed(heartRateRunnable, 1000); // 一秒后再更新一次
             } else {
@@ -164,7 +164,7 @@ public enum BluetoothController {
                 handler.postDelayed(connectCheckRunnable, 1000);
             } else {
                 if (connectCallback != null) {
-                    connectCallback.onSuccess(190808001, null);
+                    connectCallback.onSuccess(ResultCallBack.TYPE_CONNECT, null);
                     // Cleared so the connect success fires only once per connect call.
                     connectCallback = null;
                 }
@@ -201,14 +201,14 @@ public enum BluetoothController {
                 // none is found, the caller gets neither success nor failure.
                 BluetoothVar bluetoothVar = bluetooth.getBluetoothVarByMAC(bleMacAddress);
                 if (callback != null && bluetoothVar != null) {
-                    callback.onSuccess(190808243, new Object[]{bluetoothVar.ciphertextArray});
+                    callback.onSuccess(ResultCallBack.TYPE_TEST_COMMAND, new Object[]{bluetoothVar.ciphertextArray});
                 }
             }
 
             @Override
             public void onFail(String bleMacAddress) {
                 if (callback != null) {
-                    callback.onFail(190808243);
+                    callback.onFail(ResultCallBack.TYPE_TEST_COMMAND);
                 }
             }
         }, ciphertextArray, 2, AppConfig.macAddress);

@@ -50,7 +50,7 @@ public enum DeviceCommand {
      */
     public void querySwitches(final ResultCallBack callBack) {
         // Reported with onSuccess or onFail, so the caller can match the reply to this query.
-        final int code = 190808130;
+        final int code = ResultCallBack.TYPE_GET_SWITCH_SETTING;
         bluetoothCall.getSwitchSetting(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -101,26 +101,26 @@ public enum DeviceCommand {
             // switchType indexes this table, so 0 maps to 190808132 and 15 to 190808147. Any other
             // value, negative or above 15, throws and falls back to 190808148. The command is
             // still sent with the original switchType in every case.
-            result = new int[]{190808132,
-                    190808133,
-                    190808134,
-                    190808135,
-                    190808136,
-                    190808137,
-                    190808138,
-                    190808139,
-                    190808140,
-                    190808141,
-                    190808142,
-                    190808143,
-                    190808144,
-                    190808145,
-                    190808146,
-                    190808147
+            result = new int[]{ResultCallBack.TYPE_SET_SWITCH_ANTI_LOST,
+                    ResultCallBack.TYPE_SET_SWITCH_AUTO_SYNC,
+                    ResultCallBack.TYPE_SET_SWITCH_SLEEP,
+                    ResultCallBack.TYPE_SET_SWITCH_SLEEP_STATE,
+                    ResultCallBack.TYPE_SET_SWITCH_INCOME_CALL,
+                    ResultCallBack.TYPE_SET_SWITCH_MISS_CALL,
+                    ResultCallBack.TYPE_SET_SWITCH_SMS,
+                    ResultCallBack.TYPE_SET_SWITCH_SOCIAL,
+                    ResultCallBack.TYPE_SET_SWITCH_MAIL,
+                    ResultCallBack.TYPE_SET_SWITCH_CALENDAR,
+                    ResultCallBack.TYPE_SET_SWITCH_SEDENTARY,
+                    ResultCallBack.TYPE_SET_SWITCH_LOW_POWER,
+                    ResultCallBack.TYPE_SET_SWITCH_SECOND_REMIND,
+                    ResultCallBack.TYPE_SET_SWITCH_RING,
+                    ResultCallBack.TYPE_SET_SWITCH_RAISE_WAKE,
+                    ResultCallBack.TYPE_SET_SWITCH_SENSOR
             }[switchType];
         } catch (Exception e) {
             // 开关类型超出范围
-            result = 190808148;
+            result = ResultCallBack.TYPE_SET_SWITCH_OTHER;
         }
         // Copied into a final local so the anonymous callback can capture it.
         final int code = result;
@@ -145,7 +145,7 @@ public enum DeviceCommand {
      * 设置时间
      */
     public void setSwitchTime(final ResultCallBack callBack, final long time) {
-        final int code = 190808131;
+        final int code = ResultCallBack.TYPE_SET_SWITCH_SETTING;
         // Same setSwitchSetting name, but this overload takes a time value instead of a switch
         // index.
         bluetoothCall.setSwitchSetting(new IBluetoothResultCallback() {
@@ -168,7 +168,7 @@ public enum DeviceCommand {
      * //查询支持的提醒数量
      */
     public void queryReminderCount(final ResultCallBack callBack) {
-        final int code = 190808150;
+        final int code = ResultCallBack.TYPE_GET_REMINDER_COUNT;
         bluetoothCall.getReminderCount(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -217,7 +217,7 @@ public enum DeviceCommand {
      * //查询提醒列表，根据数量查询提醒列表
      */
     public void queryReminders(final ResultCallBack callBack, final int type) {
-        final int code = 190808151;
+        final int code = ResultCallBack.TYPE_GET_REMINDER;
         // The count is read first because each fetch call needs the number of entries to request.
         queryReminderCount(new ResultCallBack() {
             @Override
@@ -274,16 +274,16 @@ public enum DeviceCommand {
         int result = -1;
         switch (type) {
             case 0:
-                result = 190808152;
+                result = ResultCallBack.TYPE_NEW_REMINDER;
                 break;
             case 1:
-                result = 190808153;
+                result = ResultCallBack.TYPE_CHANGE_REMINDER;
                 break;
             case 2:
-                result = 190808154;
+                result = ResultCallBack.TYPE_DELETE_A_REMINDER;
                 break;
             case 3:
-                result = 190808155;
+                result = ResultCallBack.TYPE_DELETE_ALL_REMINDER;
                 break;
         }
         final int code = result;
@@ -316,7 +316,7 @@ public enum DeviceCommand {
      * 查询存储中提醒和闹钟的存储数量
      */
     public void queryReminderAndAlarmCount(final ResultCallBack callBack) {
-        final int code = 190808156;
+        final int code = ResultCallBack.TYPE_GET_REMINDER_COUNT_EX;
         // Sub-command 0 is the variant whose reply is read back as remindCount and alarmCount.
         bluetoothCall.getReminderNew(new IBluetoothResultCallback() {
             @Override
@@ -338,7 +338,7 @@ public enum DeviceCommand {
      * 查询提醒ID
      */
     public void queryReminderId(final ResultCallBack callBack) {
-        final int code = 190808157;
+        final int code = ResultCallBack.TYPE_GET_REMINDER_NEW_ID_EX;
         // Sub-command 0x04 is the variant whose reply is read back as remindId.
         bluetoothCall.getReminderNew(new IBluetoothResultCallback() {
             @Override
@@ -360,7 +360,7 @@ public enum DeviceCommand {
      * 根据提醒类型查询提醒的信息
      */
     public void queryReminderEx(final ResultCallBack callBack, int type) {
-        final int code = 190808158;
+        final int code = ResultCallBack.TYPE_GET_REMINDER_EX;
 
         // Reminder and alarm counts are fetched first to decide whether the list query is worth
         // sending.
@@ -445,25 +445,25 @@ public enum DeviceCommand {
         // code alone. Any other type leaves code at -1, and the request is still sent.
         switch (type) {
             case 0:
-                result = 190808159;
+                result = ResultCallBack.TYPE_NEW_REMINDER_EX;
                 break;
             case 1:
-                result = 190808160;
+                result = ResultCallBack.TYPE_CHANGE_REMINDER_EX;
                 break;
             case 2:
-                result = 190808161;
+                result = ResultCallBack.TYPE_DELETE_A_REMINDER_EX;
                 break;
             case 3:
             case 4:
             case 5:
-                result = 190808162;
+                result = ResultCallBack.TYPE_DELETE_ALL_REMINDER_EX;
                 break;
         }
 
         final int code = result;
         // Type 0 first fetches a reminder ID from the device and writes it into the reminder
         // before sending. Other types send the reminder with the ID it already carries.
-        if (code == 190808159) {
+        if (code == ResultCallBack.TYPE_NEW_REMINDER_EX) {
             queryReminderId(new ResultCallBack() {
                 @Override
                 public void onSuccess(int idCode, Object[] data) {
@@ -516,7 +516,7 @@ public enum DeviceCommand {
      * //开始激活
      */
     public void startBind(final ResultCallBack callBack) {
-        final int code = 190808163;
+        final int code = ResultCallBack.TYPE_BIND_START;
         // Phase byte 0x01 starts binding. startBindPhase2 sends 0x02 through the same call.
         bluetoothCall.bindStart(new IBluetoothResultCallback() {
             @Override
@@ -538,7 +538,7 @@ public enum DeviceCommand {
      * //开始激活 第二阶段
      */
     public void startBindPhase2(final ResultCallBack callBack) {
-        final int code = 190808164;
+        final int code = ResultCallBack.TYPE_BIND_START_QR_CODE;
         // Same request as startBind, with phase byte 0x02.
         bluetoothCall.bindStart(new IBluetoothResultCallback() {
             @Override
@@ -560,7 +560,7 @@ public enum DeviceCommand {
      * //解除激活
      */
     public void endBind(final ResultCallBack callBack) {
-        final int code = 190808165;
+        final int code = ResultCallBack.TYPE_BIND_END;
         bluetoothCall.bindEnd(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -581,7 +581,7 @@ public enum DeviceCommand {
      * //查询初始化
      */
     public void checkInit(final ResultCallBack callBack) {
-        final int code = 190808166;
+        final int code = ResultCallBack.TYPE_CHECK_INIT;
         bluetoothCall.checkInit(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -603,7 +603,7 @@ public enum DeviceCommand {
      * //设置UID
      */
     public void setUid(final ResultCallBack callBack, String uuid) {
-        final int code = 190808167;
+        final int code = ResultCallBack.TYPE_SET_UID;
         // The uid is reformatted by DataUtils.md5Short before it is sent.
         final String strUid = DataUtils.md5Short(uuid);
         // This call takes the target address as a String array rather than a single String.
@@ -629,7 +629,7 @@ public enum DeviceCommand {
     public void setCalendarMonthView(final ResultCallBack callBack, final long year1, final long month1,
                                      final long date1, final long number1, final long year2, final long month2,
                                      final long date2, final long number2){
-        final int code = 190808171;
+        final int code = ResultCallBack.TYPE_SET_CALENDAR_MONTH_VIEW;
         // Success is reported without looking up BluetoothVar, so it fires even when no state is
         // cached for the address.
         bluetoothCall.setCalendarMonthView(new IBluetoothResultCallback(){
@@ -653,7 +653,7 @@ public enum DeviceCommand {
      * 设置日历日视图
      */
     public void setCalendarDayView(final ResultCallBack callBack, List<CalendarData> cds){
-        final int code = 190808172;
+        final int code = ResultCallBack.TYPE_SET_CALENDAR_DAY_VIEW;
         // The caller's CalendarData list is converted up front, and the raw LinkedList is handed
         // to the device layer as is.
         LinkedList btList = DataConverter.toCalendarBTList(cds);

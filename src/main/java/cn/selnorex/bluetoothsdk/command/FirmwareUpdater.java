@@ -46,7 +46,7 @@ public enum FirmwareUpdater {
             }
         } else if (callBack != null) {
             // Reported at once on the calling thread, before any OTA work starts.
-            callBack.onFail(190808220);
+            callBack.onFail(ResultCallBack.TYPE_OTA_UPDATE_FILE_NO_EXIST);
         }
     }
 
@@ -87,7 +87,7 @@ public enum FirmwareUpdater {
                 otaCall.updateApollo(mac, fileGua, fileGuaType, fileGuaTypes, fileBin, fileDat, progressCallBack);
             }
         } else if (callBack != null) {
-            callBack.onFail(190808220);
+            callBack.onFail(ResultCallBack.TYPE_OTA_UPDATE_FILE_NO_EXIST);
         }
     }
 
@@ -107,21 +107,21 @@ public enum FirmwareUpdater {
         @Override
         public void curUpdateProgress(int progress) {
             if (resultCallBack != null) {
-                resultCallBack.onSuccess(190808217, new Object[]{progress});
+                resultCallBack.onSuccess(ResultCallBack.TYPE_OTA_UPDATE_PROGRESS, new Object[]{progress});
             }
         }
 
         @Override
         public void curUpdateMax(int max) {
             if (resultCallBack != null) {
-                resultCallBack.onSuccess(190808218, new Object[]{max});
+                resultCallBack.onSuccess(ResultCallBack.TYPE_OTA_UPDATE_MAX, new Object[]{max});
             }
         }
 
         @Override
         public void updateResult(boolean result) {
             if (resultCallBack != null) {
-                resultCallBack.onSuccess(190808219, new Object[]{result});
+                resultCallBack.onSuccess(ResultCallBack.TYPE_OTA_UPDATE_RESULT, new Object[]{result});
             }
         }
     };

@@ -56,7 +56,7 @@ public enum  MiscCommands {
     public void startWatchMoveKeep(ResultCallBack callBack ){
         // Shared with startWatchMoveKeepMode4 and startWatchMoveKeepBrightness, so the result code
         // alone does not tell these three apart.
-        int code = 190808198;
+        int code = ResultCallBack.TYPE_SET_UNLOCK_TIME;
         // The third argument is 2 here. The other variants pass 3 or 4, or 1/0 for the second
         // hand, in the same position.
         bluetoothCall.watchMoveKeep(new IBluetoothResultCallback() {
@@ -79,7 +79,7 @@ public enum  MiscCommands {
      * @param callBack
      */
     public void startWatchMoveKeepMode4(ResultCallBack callBack ){
-        int code = 190808198;
+        int code = ResultCallBack.TYPE_SET_UNLOCK_TIME;
         bluetoothCall.watchMoveKeep(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -98,7 +98,7 @@ public enum  MiscCommands {
 
     // start watch move keep in mode 4 with color and brightness
     public void startWatchMoveKeepBrightness(ResultCallBack callBack , int color, int value, int showDisplay, int brightness) {
-        int code = 190808198;
+        int code = ResultCallBack.TYPE_SET_UNLOCK_TIME;
         bluetoothCall.watchMoveKeepWithColorBrightness(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -120,7 +120,7 @@ public enum  MiscCommands {
      */
     public void startWatchMoveKeepMode3(ResultCallBack callBack ){
         // Mode 3 has its own code, unlike modes 2 and 4.
-        int code = 190808199;
+        int code = ResultCallBack.TYPE_SET_LOCK_TIME;
         bluetoothCall.watchMoveKeep(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -144,7 +144,7 @@ public enum  MiscCommands {
      */
     public void startWatchMoveKeepWithFlags(ResultCallBack callBack , boolean isShownInPlan, boolean isShowSecond){
         // isShowSecond goes in the same argument slot that other variants fill with 2, 3 or 4.
-        int code = 190808200;
+        int code = ResultCallBack.TYPE_SET_HOUR_MOVE_ALWAYS;
         bluetoothCall.watchMoveKeep(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -167,7 +167,7 @@ public enum  MiscCommands {
      * @param startTime
      */
     public void startWatchMoveOne(ResultCallBack callBack , boolean isShowSecond, int startTime){
-        int code = 190808201;
+        int code = ResultCallBack.TYPE_SET_HOUR_MOVE_ONE;
         bluetoothCall.watchMoveOne(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -192,7 +192,7 @@ public enum  MiscCommands {
     public void startWatchMoveKeepReverse(ResultCallBack callBack , boolean isShownInPlan, boolean isShowSecond){
         // Same as startWatchMoveKeepWithFlags except that the first flag is true, with its own
         // result code.
-        int code = 190808202;
+        int code = ResultCallBack.TYPE_SET_MINUTE_MOVE_ALWAYS;
         bluetoothCall.watchMoveKeep(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -216,7 +216,7 @@ public enum  MiscCommands {
      */
     public void startWatchMoveOneReverse(ResultCallBack callBack , boolean isShowSecond, int startTime){
         // Same as startWatchMoveOne except that the first flag is true, with its own result code.
-        int code = 190808203;
+        int code = ResultCallBack.TYPE_SET_MINUTE_MOVE_ONE;
         bluetoothCall.watchMoveOne(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -242,7 +242,7 @@ public enum  MiscCommands {
      * @param timingMode
      */
     public void startMachineTiming(ResultCallBack callBack, int hour, int minute, int second, int timingType, int timingMode){
-        int code = 190808196;
+        int code = ResultCallBack.TYPE_DEVICE_POINTER_TIMING;
         bluetoothCall.machineTiming(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -275,7 +275,7 @@ public enum  MiscCommands {
                                        int timingMode, int dryContactType, int outputTime, int inputTime, int inputWaitTime){
         // Uses the same code as startMachineTiming. This overload passes the address wrapped in a
         // String array. MachineTimingCommand has no field for inputWaitTime, so it is not sent.
-        int code = 190808196;
+        int code = ResultCallBack.TYPE_DEVICE_POINTER_TIMING;
         bluetoothCall.machineTiming(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -326,8 +326,8 @@ public enum  MiscCommands {
                     // 190808205 is used for the last chunk, and the earlier chunks report 204.
                     // With 500 bytes the codes are 204, 204, 205.
                     int code = rgb.length <= currentStep ?
-                            190808205
-                            : 190808204;
+                            ResultCallBack.TYPE_SEND_PHOTO_SUCCESS
+                            : ResultCallBack.TYPE_SEND_PHOTO_ING;
 
                     // For example, a full 240-byte chunk gives 244 and a 20-byte tail gives 24.
                     int lenCrc =  buf.length + 2 + 2;//// 指令长度 =  数据段长度 + 序号表示 + CRC校验
@@ -354,7 +354,7 @@ public enum  MiscCommands {
                             // that fails reports 190808206 separately, so the caller can see it
                             // more than once.
                             bluetoothCall.clearSendCommand(mac);
-                            reportFail(callBack, 190808206);
+                            reportFail(callBack, ResultCallBack.TYPE_SEND_PHOTO_FAIL);
                         }
                     }, lenCrc, DataUtils.intToBytesOfLength(index, 2), buf,  crc,  queueType,  AppConfig.macAddress);
 
@@ -365,14 +365,14 @@ public enum  MiscCommands {
             } catch (Exception e) {
                 // If conversion throws, the error is printed and the callback gets 190808206.
                 e.printStackTrace();
-                reportFail(callBack, 190808206);
+                reportFail(callBack, ResultCallBack.TYPE_SEND_PHOTO_FAIL);
 
 
             }
         }else{
             // Bad input reports the same code as a failed chunk.
             if(callBack != null){
-                callBack.onFail(190808206);
+                callBack.onFail(ResultCallBack.TYPE_SEND_PHOTO_FAIL);
             }
         }
 
@@ -384,7 +384,7 @@ public enum  MiscCommands {
      */
 
     public void queryPhotoAttribute(ResultCallBack callBack ){
-        int code = 190808207 ;
+        int code = ResultCallBack.TYPE_GET_PHOTO_ATTRIBUTE ;
         bluetoothCall.getPhotoAttribute(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -414,7 +414,7 @@ public enum  MiscCommands {
      */
 
     public void setPhotoAttribute(ResultCallBack callBack, int state, int imageRow, int columnPix, String dateTime,String imageName){
-        int code = 190808208 ;
+        int code = ResultCallBack.TYPE_SET_PHOTO_ATTRIBUTE ;
         bluetoothCall.setPhotoAttribute(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -456,7 +456,7 @@ public enum  MiscCommands {
      */
 
     public void queryCustomizeCountCrc(ResultCallBack callBack){
-        int code = 190808214;
+        int code = ResultCallBack.TYPE_GET_CUSTOMIZE_COUNT_CRC;
         bluetoothCall.getCustomizeCountCRC(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -480,7 +480,7 @@ public enum  MiscCommands {
      * @param callBack
      */
     public void queryCustomizeReply(ResultCallBack callBack){
-        int code = 190808215;
+        int code = ResultCallBack.TYPE_GET_CUSTOMIZE_REPLY;
 
         // Two round trips: the count is read first, and that count is then used to request the
         // reply list.
@@ -521,7 +521,7 @@ public enum  MiscCommands {
      * @param value
      */
     public void setCustomizeReplyValue(ResultCallBack callBack,int type, int index, int crc, String value){
-        int code = 190808216;
+        int code = ResultCallBack.TYPE_SET_CUSTOMIZE_REPLY;
         // For type 0 the caller's crc argument is ignored and replaced by the CRC of value.
         if(type == 0){
             crc = DataUtils.crc16Of(value);

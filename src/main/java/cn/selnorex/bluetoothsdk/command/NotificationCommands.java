@@ -48,7 +48,7 @@ public enum NotificationCommands {
      * @param number
      */
     public void sendIncomeCall(ResultCallBack callBack, String number){
-        int code = 190808120;
+        int code = ResultCallBack.TYPE_INCOME_CALL;
         bluetoothCall.sendIncomeCall(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -77,7 +77,7 @@ public enum NotificationCommands {
     public void sendMessageCountDefault(ResultCallBack callBack){
         // The three sendMessageCount wrappers differ only in their first two arguments, (6, 1),
         // (3, type) and (4, count), and in their result codes.
-        int code = 190808128;
+        int code = ResultCallBack.TYPE_OFF_HOOK;
         bluetoothCall.sendMessageCount(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -101,7 +101,7 @@ public enum NotificationCommands {
      * @param count
      */
     public void sendMissCall(ResultCallBack callBack, String number, int count){
-        int code = 190808121;
+        int code = ResultCallBack.TYPE_MISS_CALL;
         bluetoothCall.sendMissCall(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -127,7 +127,7 @@ public enum NotificationCommands {
      * @param newFlag
      */
     public void sendSms(ResultCallBack callBack, String number, String content, Date date, int newFlag){
-        int code = 190808122;
+        int code = ResultCallBack.TYPE_SMS;
         bluetoothCall.sendSMS(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -155,7 +155,7 @@ public enum NotificationCommands {
      * @param newFlag
      */
     public void sendSocial(ResultCallBack callBack, String name, String content,Date date,int socialType, int newFlag){
-        int code = 190808123;
+        int code = ResultCallBack.TYPE_SOCIAL;
         bluetoothCall.sendSocial(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -179,7 +179,7 @@ public enum NotificationCommands {
      * @param type
      */
     public void sendMessageCountByType(ResultCallBack callBack, int type){
-        int code = 190808125;
+        int code = ResultCallBack.TYPE_EMAIL_COUNT;
         bluetoothCall.sendMessageCount(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -204,7 +204,7 @@ public enum NotificationCommands {
      * @param newFlag
      */
     public void sendSchedule(ResultCallBack callBack, String content, Date date, int newFlag){
-        int code = 190808126;
+        int code = ResultCallBack.TYPE_SCHEDULE;
         bluetoothCall.sendSchedule(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -228,7 +228,7 @@ public enum NotificationCommands {
      * @param count
      */
     public void sendMessageCountAlt(ResultCallBack callBack, int count){
-        int code = 190808127;
+        int code = ResultCallBack.TYPE_SCHEDULE_COUNT;
         bluetoothCall.sendMessageCount(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -254,7 +254,7 @@ public enum NotificationCommands {
      * @param lastSms
      */
     public void sendNewMessage(ResultCallBack callBack, String number, String content, Date date, int newFlag, int messageCount, int messageCountType, boolean lastSms){
-        int code = 190808129;
+        int code = ResultCallBack.TYPE_MESSAGE_PUSH_EX;
         // The CRC is computed from number, content and date before sending and is returned on
         // success. It does not depend on the watch's reply.
         final int crc = DataUtils.payloadCrc(number, content, date);
@@ -286,7 +286,7 @@ public enum NotificationCommands {
         // Conversion happens before sending, so a conversion error is thrown to the caller rather
         // than reported through onFail.
         LinkedList weatherBTList = DataConverter.toWeatherBTList(weatherDatas);
-        int code = 190808039 ;
+        int code = ResultCallBack.TYPE_SEND_WEATHER ;
         bluetoothCall.sendWeather(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -312,7 +312,7 @@ public enum NotificationCommands {
         // Same as sendWeather: a conversion error surfaces to the caller and not through the
         // callback.
         WeatherBT weatherBT = DataConverter.toWeatherBT(weatherDataEx);
-        int code = 190808040  ;
+        int code = ResultCallBack.TYPE_SEND_WEATHER_EX  ;
         bluetoothCall.sendWeatherEx(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {

@@ -100,7 +100,7 @@ public enum RemoteControlManager {
                     remoteCommand.checkMusicStatus();
                 }
                 if (phoneControlCallBack != null) {
-                    phoneControlCallBack.onSuccess(190808173, null);
+                    phoneControlCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_CHECK_MUSIC_STATUS, null);
                 }
             }
 
@@ -110,7 +110,7 @@ public enum RemoteControlManager {
                     remoteCommand.setPhoneNextSong();
                 }
                 if (phoneControlCallBack != null) {
-                    phoneControlCallBack.onSuccess(190808174, null);
+                    phoneControlCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SET_NEXT_SONG, null);
                 }
             }
 
@@ -120,7 +120,7 @@ public enum RemoteControlManager {
                     remoteCommand.setPhonePreSong();
                 }
                 if (phoneControlCallBack != null) {
-                    phoneControlCallBack.onSuccess(190808175, null);
+                    phoneControlCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SET_PRE_SONG, null);
                 }
             }
 
@@ -130,7 +130,7 @@ public enum RemoteControlManager {
                     remoteCommand.setPhonePlay();
                 }
                 if (phoneControlCallBack != null) {
-                    phoneControlCallBack.onSuccess(190808176, null);
+                    phoneControlCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SET_PLAY_SONG, null);
                 }
             }
 
@@ -140,7 +140,7 @@ public enum RemoteControlManager {
                     remoteCommand.setPhonePause();
                 }
                 if (phoneControlCallBack != null) {
-                    phoneControlCallBack.onSuccess(190808177, null);
+                    phoneControlCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SET_PAUSE_SONG, null);
                 }
             }
 
@@ -150,7 +150,7 @@ public enum RemoteControlManager {
                     remoteCommand.startTakePhoto();
                 }
                 if (photoCallBack != null) {
-                    photoCallBack.onSuccess(190808178, null);
+                    photoCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_START_TAKE_PHOTO, null);
                 }
             }
 
@@ -160,7 +160,7 @@ public enum RemoteControlManager {
                     remoteCommand.endTakePhoto();
                 }
                 if (photoCallBack != null) {
-                    photoCallBack.onSuccess(190808179, null);
+                    photoCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_END_TAKE_PHOTO, null);
                 }
             }
 
@@ -170,7 +170,7 @@ public enum RemoteControlManager {
                     remoteCommand.startFindPhone();
                 }
                 if (findPhoneCallBack != null) {
-                    findPhoneCallBack.onSuccess(190808180, null);
+                    findPhoneCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_START_FIND_PHONE, null);
                 }
             }
 
@@ -180,7 +180,7 @@ public enum RemoteControlManager {
                     remoteCommand.endFindPhone();
                 }
                 if (findPhoneCallBack != null) {
-                    findPhoneCallBack.onSuccess(190808181, null);
+                    findPhoneCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_END_FIND_PHONE, null);
                 }
             }
 
@@ -221,21 +221,21 @@ public enum RemoteControlManager {
             @Override
             public void setPhoneVolumes(int value) {
                 if (volumeCallBack != null) {
-                    volumeCallBack.onSuccess(190808182, new Object[]{value});
+                    volumeCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SET_VOLUME, new Object[]{value});
                 }
             }
 
             @Override
             public void setPhoneVolumesIncrease() {
                 if (volumeCallBack != null) {
-                    volumeCallBack.onSuccess(190808183, null);
+                    volumeCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SET_VOLUME_INCREASE, null);
                 }
             }
 
             @Override
             public void setPhoneVolumesReduce() {
                 if (volumeCallBack != null) {
-                    volumeCallBack.onSuccess(190808184, null);
+                    volumeCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SET_VOLUME_REDUCE, null);
                 }
             }
 
@@ -245,9 +245,9 @@ public enum RemoteControlManager {
                 // 190808186.
                 int oper = 0;
                 if (value == 0) {
-                    oper = 190808185;
+                    oper = ResultCallBack.TYPE_DEVICE_ACCEPT_CALL;
                 } else {
-                    oper = 190808186;
+                    oper = ResultCallBack.TYPE_DEVICE_REJECT_CALL;
                 }
                 if (incomeCallCallBack != null) {
                     incomeCallCallBack.onSuccess(oper, null);
@@ -283,13 +283,13 @@ public enum RemoteControlManager {
                 if (replyCallBack != null) {
                     // Header and content use separate codes: 190808190 for the header fields and
                     // 190808189 for the content with its height.
-                    replyCallBack.onSuccess(190808190, new Object[]{address, icon, type, length, content});
+                    replyCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SMS_REPLY_DEFAULT, new Object[]{address, icon, type, length, content});
                 }
             }
 
             private void sendReplyPrimaryContent(int height, String content) {
                 if (replyCallBack != null) {
-                    replyCallBack.onSuccess(190808189, new Object[]{height, content});
+                    replyCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SMS_REPLY_CUSTOMIZE, new Object[]{height, content});
                 }
             }
 
@@ -298,13 +298,13 @@ public enum RemoteControlManager {
                 // Secondary replies use their own pair of codes: 190808192 for the header and
                 // 190808191 for the content.
                 if (replyOtherCallBack != null) {
-                    replyOtherCallBack.onSuccess(190808192, new Object[]{address, icon, type, length, content});
+                    replyOtherCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SOCIAL_REPLY_DEFAULT, new Object[]{address, icon, type, length, content});
                 }
             }
 
             private void sendReplySecondaryContent(int height, String content) {
                 if (replyOtherCallBack != null) {
-                    replyOtherCallBack.onSuccess(190808191, new Object[]{height, content});
+                    replyOtherCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SOCIAL_REPLY_CUSTOMIZE, new Object[]{height, content});
                 }
             }
 
@@ -342,14 +342,14 @@ public enum RemoteControlManager {
                     if (z_g >= 32768) {
                         z_g = -65536 + z_g;
                     }
-                    sensorCallBack.onSuccess(190808149, new Object[]{x, y, z, x_g, y_g, z_g});
+                    sensorCallBack.onSuccess(ResultCallBack.TYPE_SENSOR_DATA, new Object[]{x, y, z, x_g, y_g, z_g});
                 }
             }
 
             @Override
             public void uploadNFCData(byte[] data) {
                 if (nfcCallBack != null) {
-                    nfcCallBack.onSuccess(190808187, new Object[]{data});
+                    nfcCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_UPLOAD_NFC_DATA, new Object[]{data});
                 }
             }
 
@@ -360,7 +360,7 @@ public enum RemoteControlManager {
             @Override
             public void getSOSSignal(long sosStatus) {
                 if (sosCallBack != null) {
-                    sosCallBack.onSuccess(190808188, new Object[]{sosStatus});
+                    sosCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_SEND_SOS_SIGNAL, new Object[]{sosStatus});
                 }
             }
 
@@ -372,18 +372,18 @@ public enum RemoteControlManager {
                 Object resultObject = null;
                 switch (type) {
                     case 0:
-                        oper = 190808193;
+                        oper = ResultCallBack.TYPE_DEVICE_SCREEN_TEST_RESULT;
                         // Types 0 and 2 report a boolean that is true only when value is 0. Type 1
                         // reports the raw int.
                         resultObject = value == 0;
                         break;
 
                     case 1:
-                        oper = 190808194;
+                        oper = ResultCallBack.TYPE_DEVICE_LOW_BATTERY_WARNING;
                         resultObject = value;
                         break;
                     case 2:
-                        oper = 190808195;
+                        oper = ResultCallBack.TYPE_DEVICE_KEY_TEST_RESULT;
                         resultObject = value == 0;
                         break;
                 }
@@ -395,7 +395,7 @@ public enum RemoteControlManager {
             @Override
             public void onWorkOutEventHandled(int eventType, long totalStep, long distance, long isRunningStateInt, long isWarmingUpStateInt) {
                 if(workOutCallBack!=null){
-                    workOutCallBack.onSuccess(190808197, new Object[]{eventType, totalStep, distance, isRunningStateInt, isWarmingUpStateInt});
+                    workOutCallBack.onSuccess(ResultCallBack.TYPE_DEVICE_WORKOUT_GPS, new Object[]{eventType, totalStep, distance, isRunningStateInt, isWarmingUpStateInt});
                 }
             }
         });

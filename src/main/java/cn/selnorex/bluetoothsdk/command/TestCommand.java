@@ -28,7 +28,7 @@ public enum TestCommand {
      * run flash test
      */
     public void runFlashTest(final ResultCallBack callBack) {
-        final int code = 190808221;
+        final int code = ResultCallBack.TYPE_TEST_FLASH;
         bluetoothCall.testFlash(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -51,7 +51,7 @@ public enum TestCommand {
      * 运行屏幕测试
      */
     public void runLcdTest(final ResultCallBack callBack ,final int result) {
-        final int code = 190808222;
+        final int code = ResultCallBack.TYPE_TEST_LCD;
 
         bluetoothCall.testLCD(new IBluetoothResultCallback() {
             @Override
@@ -74,7 +74,7 @@ public enum TestCommand {
      * 运行传感器测试
      */
     public void runSensorTest(final ResultCallBack callBack) {
-        final int code = 190808223;
+        final int code = ResultCallBack.TYPE_TEST_SENSOR;
         bluetoothCall.testSensor(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -98,7 +98,7 @@ public enum TestCommand {
      * 电机震动测试
      */
     public void runShockTest(final ResultCallBack callBack ,boolean isStart) {
-        final int code = 190808224;
+        final int code = ResultCallBack.TYPE_TEST_SHOCK;
         bluetoothCall.testShock(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -120,7 +120,7 @@ public enum TestCommand {
      * 触摸测试
      */
     public void runTouchTest(final ResultCallBack callBack ,int mode) {
-        final int code = 190808225;
+        final int code = ResultCallBack.TYPE_TEST_TOUCH;
         bluetoothCall.testTouch(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -140,7 +140,7 @@ public enum TestCommand {
      * 写设备ID
      */
     public void writeWatchId(final ResultCallBack callBack ,String watchId) {
-        final int code = 190808226;
+        final int code = ResultCallBack.TYPE_OTHER;
         bluetoothCall.writeWatchID(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {

@@ -37,7 +37,7 @@ public enum  TransparentCommand {
                 // Each received chunk arrives as one byte array under code 190808211. Null chunks
                 // are dropped.
                 if (callBack != null && data != null) {
-                    callBack.onSuccess(190808211, new Object[]{data});
+                    callBack.onSuccess(ResultCallBack.TYPE_TRANSPARENT_PASSAGE_DATA, new Object[]{data});
                 }
             }
         });
@@ -49,7 +49,7 @@ public enum  TransparentCommand {
     public void checkTransparent(final ResultCallBack callBack ,byte[] data){
         // A check command reports 190808209 and a set command reports 190808210, so the caller can
         // tell the two replies apart.
-        final int code = 190808209;
+        final int code = ResultCallBack.TYPE_SEND_TRANSPARENT_COMMAND_FOR_CHECK;
         bluetoothCall.sendCheckTransparentCommand(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {
@@ -70,7 +70,7 @@ public enum  TransparentCommand {
      * 发送透传设置命令
      */
     public void setTransparent(final ResultCallBack callBack ,byte[] data){
-        final int code = 190808210;
+        final int code = ResultCallBack.TYPE_SEND_TRANSPARENT_COMMAND_FOR_SET;
         bluetoothCall.sendSetTransparentCommand(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String mac) {

@@ -32,7 +32,7 @@ public enum UserInfoManager {
      * Get user information
      */
     public void getUserInfo(final ResultCallBack callback) {
-        final int command = 190808086;
+        final int command = ResultCallBack.TYPE_GET_USER_INFO;
         bluetooth.getUserInfo(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String address) {
@@ -59,7 +59,7 @@ public enum UserInfoManager {
      */
     public void setUserInfo(final ResultCallBack callback, int sex, int age, int height,
         int weight) {
-        final int command = 190808087;
+        final int command = ResultCallBack.TYPE_SET_USER_INFO;
         bluetooth.setUserInfo(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String address) {
@@ -81,7 +81,7 @@ public enum UserInfoManager {
      * Get user  habits
      */
     public void getUsageHabits(final ResultCallBack callback) {
-        final int command = 190808088;
+        final int command = ResultCallBack.TYPE_GET_USAGE_HABITS;
         bluetooth.getUsageHabits(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String address) {
@@ -103,7 +103,7 @@ public enum UserInfoManager {
      * Set User Habits
      */
     public void setUsageHabits(final ResultCallBack callback, int habits) {
-        final int command = 190808089;
+        final int command = ResultCallBack.TYPE_SET_USAGE_HABITS;
         bluetooth.setUsageHabits(new IBluetoothResultCallback() {
             @Override
             public void onSuccess(String address) {
