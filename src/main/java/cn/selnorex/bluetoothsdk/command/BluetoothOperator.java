@@ -27,10 +27,10 @@ public enum BluetoothOperator {
   private PMBluetoothCall bluetoothCall = MBluetooth.INSTANCE;
 
   /**
-   * Passed unchanged as the protocol argument of every request below. It is package-visible and
+   * Passed unchanged as the queue type of every request below. It is package-visible and
    * mutable, so a change affects only requests issued after it.
    */
-  int protocolVersion = 2;
+  int queueType = 2;
 
   /**
    * Null-safe failure path shared by every command. The caller receives only the command code, not
@@ -67,7 +67,7 @@ public enum BluetoothOperator {
         notifyFailure(callback, cmd);
       }
 
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 
   /**
@@ -112,7 +112,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, finalCmd);
       }
-    }, type, value, protocolVersion, AppConfig.macAddress);
+    }, type, value, queueType, AppConfig.macAddress);
   }
 
 
@@ -131,7 +131,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 
 
@@ -157,7 +157,7 @@ public enum BluetoothOperator {
         notifyFailure(callback, cmd);
 
       }
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 
   public void deleteSportData(final ResultCallBack callback) {
@@ -175,7 +175,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 
   /**
@@ -210,7 +210,7 @@ public enum BluetoothOperator {
             public void onFail(String mac) {
               notifyFailure(callback, cmd);
             }
-          }, (int) objects[0], protocolVersion, AppConfig.macAddress);
+          }, (int) objects[0], queueType, AppConfig.macAddress);
         } else if (callback != null) {
           callback.onSuccess(cmd, null);
         }
@@ -238,7 +238,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 
   /**
@@ -270,7 +270,7 @@ public enum BluetoothOperator {
             public void onFail(String mac) {
               notifyFailure(callback, cmd);
             }
-          }, (int) objects[1], protocolVersion, AppConfig.macAddress);
+          }, (int) objects[1], queueType, AppConfig.macAddress);
         } else if (callback != null) {
           callback.onSuccess(cmd, null);
         }
@@ -299,7 +299,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 
   public void deleteRealTimeSportTime(final ResultCallBack callback) {
@@ -317,7 +317,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 
   /**
@@ -348,7 +348,7 @@ public enum BluetoothOperator {
             public void onFail(String mac) {
               notifyFailure(callback, cmd);
             }
-          }, (int) objects[0], protocolVersion, AppConfig.macAddress);
+          }, (int) objects[0], queueType, AppConfig.macAddress);
         } else if (callback != null) {
           callback.onSuccess(cmd, null);
         }
@@ -382,7 +382,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 
   public void setAutoSleep(final ResultCallBack callback, int bedTimeHour, int bedTimeMin,
@@ -401,7 +401,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, bedTimeHour, bedTimeMin, awakeTimeHour, awakeTimeMin, remindSleepCycle, protocolVersion, AppConfig.macAddress);
+    }, bedTimeHour, bedTimeMin, awakeTimeHour, awakeTimeMin, remindSleepCycle, queueType, AppConfig.macAddress);
   }
 
   public void getHeartRateCount(final ResultCallBack callback) {
@@ -420,7 +420,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 
   public void deleteHeartRateData(final ResultCallBack callback) {
@@ -438,7 +438,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 
   /**
@@ -469,7 +469,7 @@ public enum BluetoothOperator {
             public void onFail(String mac) {
               notifyFailure(callback, cmd);
             }
-          }, (int) objects[0], protocolVersion, AppConfig.macAddress);
+          }, (int) objects[0], queueType, AppConfig.macAddress);
         } else if (callback != null) {
           callback.onSuccess(cmd, null);
         }
@@ -509,7 +509,7 @@ public enum BluetoothOperator {
             public void onFail(String mac) {
               notifyFailure(callback, cmd);
             }
-          }, (int) objects[0], protocolVersion, AppConfig.macAddress);
+          }, (int) objects[0], queueType, AppConfig.macAddress);
         } else if (callback != null) {
           callback.onSuccess(cmd, null);
         }
@@ -538,7 +538,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 
   public void setAutoHeartRateFrequency(final ResultCallBack callback, int mode) {
@@ -556,7 +556,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, mode, protocolVersion, AppConfig.macAddress);
+    }, mode, queueType, AppConfig.macAddress);
   }
 
   public void getHeartRateAlarmThreshold(final ResultCallBack callback) {
@@ -578,7 +578,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 
   public void setHeartRateAlarmThreshold(final ResultCallBack callback, int is_open, int maxValue, int minValue) {
@@ -596,7 +596,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, is_open, maxValue, minValue, protocolVersion, AppConfig.macAddress);
+    }, is_open, maxValue, minValue, queueType, AppConfig.macAddress);
   }
 
   public void getInactivityAlert(final ResultCallBack callback) {
@@ -619,7 +619,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 
   /**
@@ -643,7 +643,7 @@ public enum BluetoothOperator {
         notifyFailure(callback, cmd);
       }
     }, isEnable ? 1 : 0, cycle, interval, startHour, startMin
-      , endHour, endMin, mode, protocolVersion, AppConfig.macAddress);
+      , endHour, endMin, mode, queueType, AppConfig.macAddress);
   }
 
   public void getCaloriesType(final ResultCallBack callback) {
@@ -662,7 +662,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 
   public void setCaloriesType(final ResultCallBack callback, boolean isKcal) {
@@ -680,7 +680,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, isKcal, protocolVersion, AppConfig.macAddress);
+    }, isKcal, queueType, AppConfig.macAddress);
   }
 
   public void getCurrentRealTimeSportData(final ResultCallBack callback) {
@@ -701,7 +701,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 
   public void deleteGpsCount(final ResultCallBack callback) {
@@ -719,7 +719,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, 0, protocolVersion, AppConfig.macAddress);
+    }, 0, queueType, AppConfig.macAddress);
   }
 
   /**
@@ -772,7 +772,7 @@ public enum BluetoothOperator {
                 gpsCallback.onError(errorCode);
               }
             }
-          }, type, var.gpsCount, protocolVersion, AppConfig.macAddress);
+          }, type, var.gpsCount, queueType, AppConfig.macAddress);
         } else {
           notifyFailure(callback, cmd);
         }
@@ -782,7 +782,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, type, protocolVersion, AppConfig.macAddress);
+    }, type, queueType, AppConfig.macAddress);
   }
 
   /**
@@ -819,7 +819,7 @@ public enum BluetoothOperator {
             public void onFail(String mac) {
               notifyFailure(callback, cmd);
             }
-          }, mode, bluetoothVar.aerobicSportDataCount, protocolVersion, AppConfig.macAddress);
+          }, mode, bluetoothVar.aerobicSportDataCount, queueType, AppConfig.macAddress);
         } else {
           // A zero count here reports success with an empty list. The sport, sleep and heart rate
           // reads pass null objects in the same case.
@@ -831,7 +831,7 @@ public enum BluetoothOperator {
       public void onFail(String mac) {
         notifyFailure(callback, cmd);
       }
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 
   /**
@@ -853,6 +853,6 @@ public enum BluetoothOperator {
         notifyFailure(callback, cmd);
 
       }
-    }, protocolVersion, AppConfig.macAddress);
+    }, queueType, AppConfig.macAddress);
   }
 }

@@ -37,9 +37,9 @@ public enum WatchCommands {
      */
     PMBluetoothCall bluetooth = MBluetooth.INSTANCE;
     /**
-     * Passed unchanged with every command.
+     * Passed unchanged as the queue type with every command.
      */
-    int deviceType = 2;
+    int queueType = 2;
 
     /**
      * Null-safe failure report, so a null callback is accepted by every method.
@@ -67,7 +67,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void getDeviceVersion(final ResultCallBack callBack) {
@@ -84,7 +84,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -105,7 +105,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void getDeviceInfo(final ResultCallBack callBack) {
@@ -122,7 +122,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     //-----------------------DateTime commands------------------------
@@ -141,7 +141,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void setDateTime(final ResultCallBack callBack, int year, int month, int day, int hour, int min, int second, int zoneHour,
@@ -160,7 +160,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, year, month, day, hour, min, second, 0, zoneHour, zoneMinute, timeFormat, dateFormat, deviceType, AppConfig.macAddress);
+        }, year, month, day, hour, min, second, 0, zoneHour, zoneMinute, timeFormat, dateFormat, queueType, AppConfig.macAddress);
     }
 
     //-----------------------TimeSurface command------------------------
@@ -182,7 +182,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -204,7 +204,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, dateFormat, timeFormat, batteryShow, lunarFormat, screenFormat, backgroundStyle, sportDataShow, usernameFormat, deviceType, AppConfig.macAddress);
+        }, dateFormat, timeFormat, batteryShow, lunarFormat, screenFormat, backgroundStyle, sportDataShow, usernameFormat, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -368,7 +368,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void setScreenBrightness(final ResultCallBack callBack, int screenBrightness) {
@@ -385,7 +385,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, screenBrightness, deviceType, AppConfig.macAddress);
+        }, screenBrightness, queueType, AppConfig.macAddress);
     }
 
     public void getBatteryPower(final ResultCallBack callBack) {
@@ -402,7 +402,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void getVolume(final ResultCallBack callBack) {
@@ -419,7 +419,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -440,7 +440,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, volume, deviceType, AppConfig.macAddress);
+        }, volume, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -462,7 +462,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void setShockMode(final ResultCallBack callBack, int shockMode, int shockTime) {
@@ -478,7 +478,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, shockMode, shockTime, deviceType, AppConfig.macAddress);
+        }, shockMode, shockTime, queueType, AppConfig.macAddress);
     }
 
     public void getLanguage(final ResultCallBack callBack) {
@@ -495,7 +495,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void setLanguage(final ResultCallBack callBack, String language) {
@@ -512,7 +512,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, language, deviceType, AppConfig.macAddress);
+        }, language, queueType, AppConfig.macAddress);
     }
 
     public void getUnit(final ResultCallBack callBack) {
@@ -529,7 +529,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void setUnit(final ResultCallBack callBack, int unit) {
@@ -546,7 +546,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, unit, deviceType, AppConfig.macAddress);
+        }, unit, queueType, AppConfig.macAddress);
     }
 
     public void restoreFactory(final ResultCallBack callBack) {
@@ -563,7 +563,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void enterUpdateMode(final ResultCallBack callBack) {
@@ -580,7 +580,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -618,7 +618,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, moto, motoSizeSectors[4], img, userSizeSectors[4], font, cSizeSectors[4], deviceType, AppConfig.macAddress);
+        }, moto, motoSizeSectors[4], img, userSizeSectors[4], font, cSizeSectors[4], queueType, AppConfig.macAddress);
 
     }
 
@@ -648,7 +648,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, binData, deviceType, AppConfig.macAddress);
+        }, binData, queueType, AppConfig.macAddress);
 
     }
 
@@ -666,7 +666,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void setShockStrength(final ResultCallBack callBack, int shockStrength) {
@@ -683,7 +683,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, shockStrength, deviceType, AppConfig.macAddress);
+        }, shockStrength, queueType, AppConfig.macAddress);
     }
 
     public void getWorkMode(final ResultCallBack callBack) {
@@ -700,7 +700,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void setWorkMode(final ResultCallBack callBack, int workMode) {
@@ -716,7 +716,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, workMode, deviceType, AppConfig.macAddress);
+        }, workMode, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -747,10 +747,10 @@ public enum WatchCommands {
                     public void onFail(String mac) {
                         notifyFail(callBack, command);
                     }
-                }, deviceType, AppConfig.macAddress);
+                }, queueType, AppConfig.macAddress);
 
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -780,9 +780,9 @@ public enum WatchCommands {
                     public void onFail(String mac) {
                         notifyFail(callBack, command);
                     }
-                }, time, deviceType, AppConfig.macAddress);
+                }, time, queueType, AppConfig.macAddress);
             }
-        }, time, deviceType, AppConfig.macAddress);
+        }, time, queueType, AppConfig.macAddress);
     }
 
     public void getCustomizeWatchFaceCRCAndIDEx(final ResultCallBack callBack) {
@@ -799,7 +799,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -821,7 +821,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, idBytes, deviceType, AppConfig.macAddress);
+        }, idBytes, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -843,7 +843,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, isAll, idBytes, deviceType, AppConfig.macAddress);
+        }, isAll, idBytes, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -949,7 +949,7 @@ public enum WatchCommands {
                             public void onFail(String mac) {
                                 notifyFail(callBack, command);
                             }
-                        }, identifier, ctw, deviceType, AppConfig.macAddress);
+                        }, identifier, ctw, queueType, AppConfig.macAddress);
 
                     }
                 }
@@ -958,7 +958,7 @@ public enum WatchCommands {
                 public void onFail(String mac) {
                     notifyFail(callBack, command);
                 }
-            }, identifier, deviceType, AppConfig.macAddress);
+            }, identifier, queueType, AppConfig.macAddress);
         }
     }
 
@@ -980,7 +980,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -1008,7 +1008,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, identifier, deviceType, AppConfig.macAddress);
+        }, identifier, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -1031,7 +1031,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, identifier, deviceType, AppConfig.macAddress);
+        }, identifier, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -1052,7 +1052,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, null, deviceType, AppConfig.macAddress);
+        }, null, queueType, AppConfig.macAddress);
 
     }
 
@@ -1151,7 +1151,7 @@ public enum WatchCommands {
                                 notifyFail(callBack, command);
                             }
                         }, var.watchFaceNumber != 0, identifier, colorTime, colorDate, colorWeek, colorTimeBox, colorDateBox, dateStyle,
-                                timePoints, powerShow, powerColor, weatherColor, theme, deviceType, AppConfig.macAddress);
+                                timePoints, powerShow, powerColor, weatherColor, theme, queueType, AppConfig.macAddress);
 
                     }
                 }
@@ -1160,7 +1160,7 @@ public enum WatchCommands {
                 public void onFail(String mac) {
                     notifyFail(callBack, command);
                 }
-            }, identifier, deviceType, AppConfig.macAddress);
+            }, identifier, queueType, AppConfig.macAddress);
         }
     }
 
@@ -1179,7 +1179,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void setSnoozeTime(final ResultCallBack callBack, final int time) {
@@ -1196,7 +1196,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, time, deviceType, AppConfig.macAddress);
+        }, time, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -1217,7 +1217,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void setDoNotDisturb(final ResultCallBack callBack, boolean isStart, int startHour, int startMin,
@@ -1235,7 +1235,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, isStart, startHour, startMin, endHour, endMin, deviceType, AppConfig.macAddress);
+        }, isStart, startHour, startMin, endHour, endMin, queueType, AppConfig.macAddress);
     }
 
     public void getPowerOffMode(final ResultCallBack callBack) {
@@ -1252,7 +1252,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void setPowerOffMode(final ResultCallBack callBack, int mode) {
@@ -1269,7 +1269,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, mode, deviceType, AppConfig.macAddress);
+        }, mode, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -1289,7 +1289,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void setTimeZone(final ResultCallBack callBack, int timezone, int dst, int dstTime, String cityCountry) {
@@ -1306,7 +1306,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, timezone, dst, dstTime, cityCountry, deviceType, AppConfig.macAddress);
+        }, timezone, dst, dstTime, cityCountry, queueType, AppConfig.macAddress);
     }
 
 
@@ -1324,7 +1324,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void setNotificationsTextSize(final ResultCallBack callBack, int textSize) {
@@ -1341,7 +1341,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, textSize, deviceType, AppConfig.macAddress);
+        }, textSize, queueType, AppConfig.macAddress);
     }
 
     //-----------------------Control Device------------------------
@@ -1402,7 +1402,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, rCommand);
             }
-        }, type, deviceType, AppConfig.macAddress);
+        }, type, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -1471,7 +1471,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, rCommand);
             }
-        }, type, deviceType, AppConfig.macAddress);
+        }, type, queueType, AppConfig.macAddress);
     }
 
     //-----------------------Analog Mode------------------------
@@ -1491,7 +1491,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void setAnalogMode(final ResultCallBack callBack, int modeType, boolean isScale) {
@@ -1509,7 +1509,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, modeType, isScale, deviceType, AppConfig.macAddress);
+        }, modeType, isScale, queueType, AppConfig.macAddress);
     }
 
     //-----------------------Weather------------------------
@@ -1529,7 +1529,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void setWeatherSetting(final ResultCallBack callBack, int weatherValue) {
@@ -1548,7 +1548,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, 0, weatherValue, deviceType, AppConfig.macAddress);
+        }, 0, weatherValue, queueType, AppConfig.macAddress);
     }
 
     //-----------------------Find Device------------------------
@@ -1568,7 +1568,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void endFindDevice(final ResultCallBack callBack) {
@@ -1586,7 +1586,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
 
@@ -1607,7 +1607,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     public void setSpecificApplicationUnit(final ResultCallBack callBack, int applicationType, int unit, int applicationValue) {
@@ -1625,7 +1625,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, applicationType, unit, applicationValue, deviceType, AppConfig.macAddress);
+        }, applicationType, unit, applicationValue, queueType, AppConfig.macAddress);
     }
 
     //-----------------------Customize Button------------------------
@@ -1647,7 +1647,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, (byte) type, deviceType, AppConfig.macAddress);
+        }, (byte) type, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -1669,7 +1669,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, (byte) upFun, (byte) downFun, (byte) otsFun, (byte) otsLongFun, deviceType, AppConfig.macAddress);
+        }, (byte) upFun, (byte) downFun, (byte) otsFun, (byte) otsLongFun, queueType, AppConfig.macAddress);
     }
 
     //-----------------------City Time Zone------------------------
@@ -1689,7 +1689,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, deviceType, AppConfig.macAddress);
+        }, queueType, AppConfig.macAddress);
     }
 
     /**
@@ -1718,7 +1718,7 @@ public enum WatchCommands {
             public void onFail(String mac) {
                 notifyFail(callBack, command);
             }
-        }, ctzb, deviceType, AppConfig.macAddress);
+        }, ctzb, queueType, AppConfig.macAddress);
     }
 
 
