@@ -50,7 +50,7 @@ public class WatchExample {
 
         WatchCommands.INSTANCE.getWatchId(print);
         WatchCommands.INSTANCE.getBatteryPower(print);
-        WatchCommands.INSTANCE.setDateTime(print, 2026, 12, 16, 9, 30, 15, 0, 8, 0, 24);
+        WatchCommands.INSTANCE.setDateTime(print, 2026, 12, 16, 9, 30, 15, 8, 0, 1, 0);
         WatchCommands.INSTANCE.getDateTime(print);
         shadowOf(Looper.getMainLooper()).idle();
 
